@@ -55,7 +55,6 @@ public class MainActivity extends BaseNetworkActivity implements NavigationDrawe
     private ImageButton refresh_btn;
     private LinearLayout progressLayout;
     private boolean isSchedulerStartedFirstTime=true;
-    private String mMsg;
     public static boolean isRefreshing=false;
 
     @Override

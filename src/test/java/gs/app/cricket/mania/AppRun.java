@@ -1,0 +1,97 @@
+package gs.app.cricket.mania;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import feedserver.FeedServer;
+import gs.app.cricket.mania.util.AppConstants;
+import gs.app.cricket.mania.util.DataPreference;
+
+import java.io.IOException;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Runs the app as it joins itself: the feed server answers the app's URLs, and the main looper is
+ * idled while the app's background calls come back.
+ */
+public final class AppRun {
+
+	private AppRun() {
+	}
+
+	/** Serves the folder, and clears the process-wide state that a new app process would not hold. */
+	public static void serve(Path feeds) throws IOException {
+		FeedServer.serve(feeds);
+		DataPreference.live_match.clear();
+		DataPreference.isTimerEnd = false;
+		DataPreference.remaining_time = null;
+		DataPreference.comming_matches = null;
+		MainActivity.isRefreshing = false;
+		AppConstants.Global.isHomeFragmentActive = false;
+		AppConstants.Global.isFragmentActive = false;
+	}
+
+	/** Idles the main looper until the condition gives a value other than null or false. */
+	public static <T> T waitFor(Callable<T> condition) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			T value = condition.call();
+			if (value != null && !Boolean.FALSE.equals(value)) {
+				return value;
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("timed out waiting");
+	}
+
+	/** Starts the launcher activity and follows it to the MainActivity that it opens. */
+	public static MainActivity startApp() throws Exception {
+		final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		Intent next = waitFor(new Callable<Intent>() {
+			@Override
+			public Intent call() {
+				return shadowOf(splash).getNextStartedActivity();
+			}
+		});
+		return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+	}
+
+	/** Starts the activity that the given one started last. */
+	public static <A extends Activity> A follow(Activity from, Class<A> type) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		return Robolectric.buildActivity(type, next).setup().get();
+	}
+
+	/** The texts of the TextViews that are shown, in screen order. */
+	public static List<String> shownTexts(View view) {
+		List<String> texts = new ArrayList<String>();
+		collect(view, texts);
+		return texts;
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+}
