@@ -54,4 +54,12 @@ public final class FeedServer {
 			server.start();
 		}
 	}
+
+	/** Stops the server, so that the app's calls cannot connect until the next serve. */
+	public static synchronized void stop() {
+		if (server != null) {
+			server.stop(0);
+			server = null;
+		}
+	}
 }

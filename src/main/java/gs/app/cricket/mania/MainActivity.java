@@ -430,7 +430,7 @@ public class MainActivity extends BaseNetworkActivity implements NavigationDrawe
 		    break;
 		case 5:
 		    setAnalytics(AppConstants.ScreenNames.POINTTABLE);
-		    if(appPrefs.getTeamsJson()!="")
+		    if(appPrefs.getPointTableJson()!="")
 
 		    {
 			if(!Global.isPointTableFragment)
@@ -690,7 +690,6 @@ public class MainActivity extends BaseNetworkActivity implements NavigationDrawe
 	mTitle="Home";
 	if(!Global.isHomeFragmentActive)
 	{
-	    DataPreference.isTimerEnd=true;
 	    setSchedulerRunning(true);
 	    Global.isHomeFragmentActive=false;
 	    Fragment fragment= ViewPagerFragment.newInstance(getTitle().toString(),ViewPagerFragment.current_page);

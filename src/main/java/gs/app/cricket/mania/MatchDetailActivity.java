@@ -381,7 +381,7 @@ public class MatchDetailActivity extends BaseActivity
 		}
 		catch(Exception ex){
 			ex.printStackTrace();
-			showToast(AppConstants.Messages.ErrorMessage_Match_Next);
+			showToast(AppConstants.Messages.ErrorMessage_Match_Current);
 		}
 	}	
 

@@ -96,10 +96,11 @@ public class SplashActivity extends BaseNetworkActivity implements
 	@Override
 	public void onServerCallResult(HttpResponseWrapper response) {
 		hideLoading();
-		// "Error" is the failure marker. In that case, and in onServerCallFailed(), showHomePage()
-		// is not called, so the splash stays open.
+		// "Error" is the failure marker. In that case, and in onServerCallFailed(), the home page
+		// opens as it does offline.
 		if (response.getJsonResponse().equals("Error")) {
 			showToast("Internal Server Error/Error While Getting Data from Server");
+			showHomePage();
 		} else {
 			// Cached before parsing, so a later offline start can reuse it.
 			appPrefs.setCheckJson(response.getJsonResponse());
@@ -111,6 +112,7 @@ public class SplashActivity extends BaseNetworkActivity implements
 	@Override
 	public void onServerCallFailed() {
 		hideLoading();
+		showHomePage();
 	}
 
 	private void showHomePage() {

@@ -9,17 +9,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+
 import feedserver.FeedServer;
+import gs.app.cricket.mania.fragments.ViewPagerFragment;
 import gs.app.cricket.mania.util.AppConstants;
 import gs.app.cricket.mania.util.DataPreference;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Runs the app as it joins itself: the feed server answers the app's URLs, and the main looper is
@@ -27,12 +36,20 @@ import org.robolectric.Robolectric;
  */
 public final class AppRun {
 
+	private static final List<MainActivity> started = new ArrayList<MainActivity>();
+
 	private AppRun() {
 	}
 
 	/** Serves the folder, and clears the process-wide state that a new app process would not hold. */
 	public static void serve(Path feeds) throws IOException {
 		FeedServer.serve(feeds);
+		for (MainActivity main : started) {
+			main.setSchedulerRunning(false);
+		}
+		started.clear();
+		AppConstants.call_interval = 60 * 1000;
+		ViewPagerFragment.current_page = 0;
 		DataPreference.live_match.clear();
 		DataPreference.isTimerEnd = false;
 		DataPreference.remaining_time = null;
@@ -65,7 +82,43 @@ public final class AppRun {
 				return shadowOf(splash).getNextStartedActivity();
 			}
 		});
-		return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		started.add(main);
+		return main;
+	}
+
+	/** Picks the section in the navigation drawer, as a tap on its row does. */
+	public static void openSection(MainActivity main, int position) {
+		shadowOf((android.widget.ListView) main.mNavigationDrawerFragment.getView()).performItemClick(position);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A copy of the sample feeds where the file holds the content, or is missing for null. */
+	public static Path feedsWith(String file, String content) throws IOException {
+		Path folder = Files.createTempDirectory("feeds");
+		try (Stream<Path> files = Files.walk(FeedServer.SAMPLE_FEEDS)) {
+			for (Path from : (Iterable<Path>) files::iterator) {
+				Path to = folder.resolve(FeedServer.SAMPLE_FEEDS.relativize(from).toString());
+				if (Files.isDirectory(from)) {
+					Files.createDirectories(to);
+				} else {
+					Files.copy(from, to, StandardCopyOption.REPLACE_EXISTING);
+				}
+			}
+		}
+		if (content == null) {
+			Files.delete(folder.resolve(file));
+		} else {
+			Files.write(folder.resolve(file), content.getBytes(StandardCharsets.UTF_8));
+		}
+		return folder;
+	}
+
+	/** Takes every network away, as a device without a connection has none. */
+	public static void goOffline() {
+		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setDefaultNetworkActive(false);
 	}
 
 	/** Starts the activity that the given one started last. */

@@ -112,11 +112,10 @@ public class HomeFragment extends BaseFragment {
 
 				@Override
 				public void onTick(long millisUntilFinished) {
-					// Each unit is shown, and the remainder is carried down to the next unit.
-					// Example: 90,061,000 ms shows 01 days, 01 hours, 01 minutes, 01 seconds.
-					// Because the test is strict ">", a remainder of one unit or less leaves that
-					// field unchanged.
-					if (millisUntilFinished > DAY) {
+					// Every unit is written on each tick, and the remainder is carried down to the
+					// next unit. Example: 90,061,000 ms shows 01 days, 01 hours, 01 minutes, 01
+					// seconds, and the last second shows 00 in every field.
+					{
 						// Counts below 10 are padded to two digits; the progress bar gets the same
 						// count.
 						if ((int) (millisUntilFinished / DAY) < 10) {
@@ -133,7 +132,7 @@ public class HomeFragment extends BaseFragment {
 						millisUntilFinished = millisUntilFinished % DAY;
 					}
 
-					if (millisUntilFinished > HOUR) {
+					{
 						if ((int) (millisUntilFinished / HOUR) < 10) {
 							hours_text.setText("0"+ (int) (millisUntilFinished / HOUR));
 							progress_hour.setProgress((int) (millisUntilFinished / HOUR));
@@ -147,7 +146,7 @@ public class HomeFragment extends BaseFragment {
 						millisUntilFinished = millisUntilFinished % HOUR;
 					}
 
-					if (millisUntilFinished > MINUTE) {
+					{
 						if ((int) (millisUntilFinished / MINUTE) < 10) {
 							mins_text.setText("0"
 									+ (int) (millisUntilFinished / MINUTE));
@@ -162,7 +161,7 @@ public class HomeFragment extends BaseFragment {
 						millisUntilFinished = millisUntilFinished % MINUTE;
 					}
 
-					if (millisUntilFinished > SECOND) {
+					{
 						if ((int) (millisUntilFinished / SECOND) < 10) {
 							sec_text.setText("0"
 									+ (int) (millisUntilFinished / SECOND));

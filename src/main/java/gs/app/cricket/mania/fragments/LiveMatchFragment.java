@@ -72,7 +72,7 @@ public class LiveMatchFragment extends BaseFragment
 
         }
 
-        image_loader = new ImageLoader(mActivity);
+        image_loader = new ImageLoader(activity);
 
         ((MainActivity) activity).setAnalytics(AppConstants.ScreenNames.LIVE_MTACH_SCORE + ":" + this.liveScoreObj.getTitle());
     }

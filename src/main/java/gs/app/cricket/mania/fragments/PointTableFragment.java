@@ -119,7 +119,7 @@ public class PointTableFragment extends BaseNetworkFragment
         catch (Exception ex)
         {
             CWCLogger.e(ex);
-            showToast(AppConstants.Messages.ErrorMessage_Fragments_Teams);
+            showToast(AppConstants.Messages.ErrorMessage_Fragments_PointTable);
         }
 
         return view;

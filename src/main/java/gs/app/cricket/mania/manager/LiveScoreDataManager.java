@@ -58,6 +58,7 @@ public class LiveScoreDataManager {
 						// string is checked before any JSON parsing.
 						if(response.getJsonResponse().equals("Error")){
 							mMain.showToast("Internal Server Error/Error While Getting Data from Server");
+							mMain.onLiveMatchResult(null);
 						} else{
 							// Parsing never throws here. A malformed body yields an empty or
 							// partial list, which is still passed on.
@@ -70,6 +71,7 @@ public class LiveScoreDataManager {
 						mMain.showToast("Internal Server Error/Error While Getting Data from Server");
 						// The failure path also dismisses the loading indicator.
 						mMain.hideLoading();
+						mMain.onLiveMatchResult(null);
 					}
 				}, "liveScore").execute();
 		   }catch(Exception e){
@@ -179,6 +181,9 @@ public class LiveScoreDataManager {
 				try{
 					if(JSON_LiveMatch.length > 0){
 						for (int i = 0; i < JSON_LiveMatch.length; i++) {
+							// Each match starts with no innings, so an empty section is not filled from the match before.
+							round1_batsman_arr = null; round1_bowlers_arr = null; round1_fow_arr = null; round1_extras = null;
+							round2_batsman_arr = null; round2_bowlers_arr = null; round2_fow_arr = null; round2_extras = null;
 							round1_batting_arr = (JSONArray) scoreCard_hash.get(JSON_LiveMatch[i].getString("title")+"_round_1_batting");
 							round1_bowling_arr = (JSONArray) scoreCard_hash.get(JSON_LiveMatch[i].getString("title")+"_round_1_bowling");
 							round1_fallOfWickets_arr = (JSONArray) scoreCard_hash.get(JSON_LiveMatch[i].getString("title")+"_round_1_fow");
