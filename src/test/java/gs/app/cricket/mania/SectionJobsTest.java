@@ -1,0 +1,281 @@
+package gs.app.cricket.mania;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import feedserver.FeedServer;
+import gs.app.cricket.mania.util.AppConstants;
+
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SectionJobsTest {
+
+	private static final int[] SECTIONS = { AppConstants.FLOW_ID_FIXTURES, AppConstants.FLOW_ID_TEAMS,
+			AppConstants.FLOW_ID_VENUE, AppConstants.FLOW_ID_HISTORY, AppConstants.FLOW_ID_POINT_TABLE };
+	private static final int[] SECTION_VIEWS = { R.id.fixtures_list, R.id.teams_list, R.id.venues_list, R.id.history_list,
+			R.id.points_list };
+
+	private MainActivity main;
+
+	@Before
+	public void startApp() throws Exception {
+		AppRun.serve(FeedServer.SAMPLE_FEEDS);
+		main = AppRun.startApp();
+		AppRun.waitFor(() -> main.findViewById(R.id.myPager) != null && !MainActivity.isRefreshing);
+	}
+
+	/** Picks the section and waits until its list has rows. */
+	private ListView open(int section, final int listId) throws Exception {
+		AppRun.openSection(main, section);
+		return AppRun.waitFor(new Callable<ListView>() {
+			@Override
+			public ListView call() {
+				ListView list = (ListView) main.findViewById(listId);
+				return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null;
+			}
+		});
+	}
+
+	private static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	private static void select(Spinner spinner, int position) {
+		spinner.setSelection(position);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void goHome() throws Exception {
+		main.onBackPressed();
+		AppRun.waitFor(() -> main.findViewById(R.id.myPager) != null);
+	}
+
+	@Test
+	public void drawerListsTheNineSectionsAndShowsTheOpenTitle() throws Exception {
+		ListView drawer = (ListView) main.mNavigationDrawerFragment.getView();
+		assertEquals(9, drawer.getAdapter().getCount());
+		assertEquals(AppConstants.FRAGMENT_TITLE_HISTORY, drawer.getAdapter().getItem(AppConstants.FLOW_ID_HISTORY));
+		assertEquals(AppConstants.FRAGMENT_TITLE_FANTASY_GAMES, drawer.getAdapter().getItem(AppConstants.FLOW_ID_GAMES));
+
+		open(AppConstants.FLOW_ID_TEAMS, R.id.teams_list);
+		assertEquals("Teams", main.getActionBar().getTitle().toString());
+
+		AppRun.openSection(main, AppConstants.FLOW_ID_RANKING);
+		assertTrue(ShadowToast.showedToast("Ranking " + AppConstants.Messages.AlertMessage_Comingsoon));
+		AppRun.openSection(main, AppConstants.FLOW_ID_LIVE_STREAMING);
+		assertTrue(ShadowToast.showedToast("Live Streaming " + AppConstants.Messages.AlertMessage_Comingsoon));
+		AppRun.openSection(main, AppConstants.FLOW_ID_GAMES);
+		assertTrue(ShadowToast.showedToast("Fantasy Games " + AppConstants.Messages.AlertMessage_Comingsoon));
+	}
+
+	@Test
+	public void aPickDuringALiveRefreshIsRefused() throws Exception {
+		main.findViewById(R.id.refresh_btn).performClick();
+		AppRun.openSection(main, AppConstants.FLOW_ID_VENUE);
+		assertTrue(ShadowToast.showedToast(AppConstants.Messages.DATA_FETCHING_ERROR));
+		AppRun.waitFor(() -> !MainActivity.isRefreshing);
+		assertEquals(null, main.findViewById(R.id.venues_list));
+	}
+
+	@Test
+	public void fixturesListFiltersAndOpensMatchAndVenueDetails() throws Exception {
+		ListView list = open(AppConstants.FLOW_ID_FIXTURES, R.id.fixtures_list);
+		assertEquals("Fixtures", main.getActionBar().getTitle().toString());
+		assertEquals(4, list.getAdapter().getCount());
+		View first = row(list, 0);
+		assertEquals("India V Pakistan", text(first, R.id.team_name));
+		assertEquals("Match 1, Pool A", text(first, R.id.item_description));
+		assertEquals("Sunday, 15 Feb 2027", text(first, R.id.date_text));
+		assertEquals("14:30", text(first, R.id.time_text));
+		assertEquals("Adelaide Oval, Adelaide, Australia", text(first, R.id.venue_text));
+		ImageView fallback = (ImageView) row(list, 2).findViewById(R.id.team_image_b);
+		assertEquals(0x7f02005d, shadowOf(fallback.getDrawable()).getCreatedFromResId());
+
+		Spinner teams = (Spinner) main.findViewById(R.id.teams_spinner);
+		Spinner cities = (Spinner) main.findViewById(R.id.cities_spinner);
+		Spinner pools = (Spinner) main.findViewById(R.id.pools_spinner);
+		select(teams, 5);
+		assertEquals(2, list.getAdapter().getCount());
+		select(teams, 0);
+		select(cities, 3);
+		assertEquals("India V United Arab Emirates", text(row(list, 0), R.id.team_name));
+		select(cities, 0);
+		select(pools, 2);
+		assertEquals(2, list.getAdapter().getCount());
+		select(teams, 5);
+		assertEquals(2, list.getAdapter().getCount());
+		select(cities, 4);
+		assertEquals("New Zealand V England", text(row(list, 0), R.id.team_name));
+		assertEquals(1, list.getAdapter().getCount());
+		select(teams, 1);
+		assertEquals(0, list.getAdapter().getCount());
+		assertTrue(ShadowToast.showedToast(AppConstants.Messages.AlertMessage_No_Result));
+
+		select(teams, 0);
+		select(cities, 0);
+		select(pools, 0);
+		shadowOf(list).performItemClick(1);
+		MatchDetailActivity detail = AppRun.follow(main, MatchDetailActivity.class);
+		View screen = detail.getWindow().getDecorView();
+		assertEquals("Match 2, Pool B", text(screen, R.id.match_desc_textview));
+		assertEquals("Melbourne Cricket Ground, Melbourne, Australia", text(screen, R.id.venue_textview_commingup));
+		assertEquals("100,024", text(screen, R.id.capacity_textview_commingup));
+		assertEquals("GMT: 03:30", text(screen, R.id.time_gmt_textview_commingup));
+		assertEquals("Local: 14:30", text(screen, R.id.time_local_textview_commingup));
+
+		detail.findViewById(R.id.venue_imageview_commingup).performClick();
+		VenueDetailActivity venue = AppRun.follow(detail, VenueDetailActivity.class);
+		assertEquals("Melbourne Cricket Ground", text(venue.getWindow().getDecorView(), R.id.venue_stadium_textview));
+	}
+
+	@Test
+	public void teamsFilterByPoolAndOpenSquadAndPlayer() throws Exception {
+		ListView list = open(AppConstants.FLOW_ID_TEAMS, R.id.teams_list);
+		assertEquals(4, list.getAdapter().getCount());
+		select((Spinner) main.findViewById(R.id.pools_spinner), 2);
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("Australia", text(row(list, 0), R.id.team_name));
+
+		shadowOf(list).performItemClick(0);
+		TeamSquadActivity squad = AppRun.follow(main, TeamSquadActivity.class);
+		View screen = squad.getWindow().getDecorView();
+		assertEquals("Australia WorldCup Stats", text(screen, R.id.stats_heading));
+		assertEquals("84", text(screen, R.id.played_text));
+		assertEquals("62", text(screen, R.id.wWon_text));
+		assertEquals("4", text(screen, R.id.worldCup_won_text));
+		assertEquals("1", text(screen, R.id.ranking_text));
+		ListView players = (ListView) squad.findViewById(R.id.teams_squad_list);
+		assertEquals("Captain Three (cpt.) ", text(row(players, 0), R.id.player_name));
+
+		shadowOf(players).performItemClick(0);
+		PlayerProfileActivity profile = AppRun.follow(squad, PlayerProfileActivity.class);
+		View player = profile.getWindow().getDecorView();
+		assertEquals("Captain Three (cpt.) ", text(player, R.id.player_name));
+		assertEquals("05 Nov 1988", text(player, R.id.player_dob));
+		assertEquals("Right-hand bat", text(player, R.id.player_bas));
+		assertEquals("52.10", text(player, R.id.player_baa));
+		assertEquals("Will be Updated Soon!", text(player, R.id.player_boa));
+		assertEquals("Australia", text(player, R.id.player_team));
+	}
+
+	@Test
+	public void venuesOpenTheirDetails() throws Exception {
+		ListView list = open(AppConstants.FLOW_ID_VENUE, R.id.venues_list);
+		assertEquals("Westpac Stadium", text(row(list, 2), R.id.stadium_text));
+		shadowOf(list).performItemClick(2);
+		VenueDetailActivity venue = AppRun.follow(main, VenueDetailActivity.class);
+		View screen = venue.getWindow().getDecorView();
+		assertEquals("Wellington", text(screen, R.id.venue_heading_textview));
+		assertEquals("Westpac Stadium", text(screen, R.id.venue_stadium_textview));
+		assertEquals("34,500", text(screen, R.id.capacity_textview));
+		assertEquals("New Zealand", text(screen, R.id.country_textview));
+		assertEquals("Westpac Stadium is the main ground of Wellington.", text(screen, R.id.venue_desc_textview));
+		AppRun.waitFor(() -> ((ImageView) venue.findViewById(R.id.venue_imageview)).getDrawable());
+	}
+
+	@Test
+	public void historyOpensTheFinal() throws Exception {
+		ListView list = open(AppConstants.FLOW_ID_HISTORY, R.id.history_list);
+		assertEquals("Sri Lanka V India", text(row(list, 0), R.id.team_name));
+		assertEquals("2011, World Cup", text(row(list, 0), R.id.item_description));
+		shadowOf(list).performItemClick(0);
+		HistoryDetailActivity detail = AppRun.follow(main, HistoryDetailActivity.class);
+		View screen = detail.getWindow().getDecorView();
+		assertEquals("2011, World Cup Won By India", text(screen, R.id.match_desc_textview));
+		assertEquals("274/6", text(screen, R.id.score_text_1_previous));
+		assertEquals("277/4", text(screen, R.id.score_text_2_previous));
+		assertEquals("48.2", text(screen, R.id.over_text_2_previous));
+		assertEquals("Keeper One", text(screen, R.id.manOfTheMatch_textview_previous));
+		assertEquals("Wankhede Stadium, Mumbai, India", text(screen, R.id.venue_textview_previuos));
+	}
+
+	@Test
+	public void pointTableShowsBothPools() throws Exception {
+		AppRun.openSection(main, AppConstants.FLOW_ID_POINT_TABLE);
+		ViewPager pager = AppRun.waitFor(() -> {
+			ViewPager found = (ViewPager) main.findViewById(R.id.pointTablePager);
+			return found != null && found.getAdapter() != null ? found : null;
+		});
+		assertEquals("Pool A", pager.getAdapter().getPageTitle(0));
+		assertEquals("Pool B", pager.getAdapter().getPageTitle(1));
+		ListView poolA = AppRun.waitFor(() -> (ListView) main.findViewById(R.id.points_list));
+		View india = row(poolA, 0);
+		assertEquals("India", text(india, R.id.name));
+		assertEquals("3", text(india, R.id.played));
+		assertEquals("6", text(india, R.id.Points));
+		assertEquals("+1.820", text(india, R.id.Nrr));
+	}
+
+	@Test
+	public void sectionsReadTheirCacheWhileTheStampHolds() throws Exception {
+		for (int i = 0; i < SECTIONS.length; i++) {
+			open(SECTIONS[i], SECTION_VIEWS[i]);
+			goHome();
+		}
+		FeedServer.stop();
+		for (int i = 0; i < SECTIONS.length; i++) {
+			AppRun.openSection(main, SECTIONS[i]);
+			assertNotNull(main.findViewById(SECTION_VIEWS[i]));
+			goHome();
+		}
+		assertTrue(!ShadowToast.showedToast(AppConstants.Messages.SERVER_ERROR));
+	}
+
+	@Test
+	public void aChangedStampFetchesTheSectionAgain() throws Exception {
+		open(AppConstants.FLOW_ID_VENUE, R.id.venues_list);
+		String check = new String(Files.readAllBytes(FeedServer.SAMPLE_FEEDS.resolve("check.json")), "UTF-8");
+		FeedServer.serve(AppRun.feedsWith("check.json", check.replace("\"venues\": 102", "\"venues\": 202")));
+		main = AppRun.startApp();
+		AppRun.waitFor(() -> main.findViewById(R.id.myPager) != null && !MainActivity.isRefreshing);
+		FeedServer.stop();
+		AppRun.openSection(main, AppConstants.FLOW_ID_VENUE);
+		AppRun.waitFor(() -> ShadowToast.showedToast(AppConstants.Messages.SERVER_ERROR));
+	}
+
+	@Test
+	public void offlineASectionOpensFromItsCacheAndWithoutOneShowsTheNetworkDialog() throws Exception {
+		open(AppConstants.FLOW_ID_POINT_TABLE, R.id.points_list);
+		goHome();
+		AppRun.goOffline();
+		AppRun.openSection(main, AppConstants.FLOW_ID_POINT_TABLE);
+		assertNotNull(main.findViewById(R.id.pointTablePager));
+		goHome();
+		AppRun.openSection(main, AppConstants.FLOW_ID_HISTORY);
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Network Problem!", shadowOf(dialog).getTitle().toString());
+	}
+
+	@Test
+	public void anErrorAnswerShowsTheServerError() throws Exception {
+		AppRun.serve(AppRun.feedsWith("teams.json", null));
+		main = AppRun.startApp();
+		AppRun.waitFor(() -> main.findViewById(R.id.myPager) != null && !MainActivity.isRefreshing);
+		AppRun.openSection(main, AppConstants.FLOW_ID_TEAMS);
+		AppRun.waitFor(() -> ShadowToast.showedToast(AppConstants.Messages.SERVER_ERROR));
+	}
+}
