@@ -16,6 +16,7 @@ import feedserver.FeedServer;
 import gs.app.cricket.mania.fragments.ViewPagerFragment;
 import gs.app.cricket.mania.util.AppConstants;
 import gs.app.cricket.mania.util.DataPreference;
+import gs.app.cricket.mania.widget.CricketWidgetProvider;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -49,6 +50,14 @@ public final class AppRun {
 		}
 		started.clear();
 		AppConstants.call_interval = 60 * 1000;
+		CricketWidgetProvider.refresh_time = 0;
+		try {
+			java.lang.reflect.Field widgetMatches = CricketWidgetProvider.class.getDeclaredField("live_matches");
+			widgetMatches.setAccessible(true);
+			((List<?>) widgetMatches.get(null)).clear();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		ViewPagerFragment.current_page = 0;
 		DataPreference.live_match.clear();
 		DataPreference.isTimerEnd = false;
@@ -73,16 +82,20 @@ public final class AppRun {
 		throw new AssertionError("timed out waiting");
 	}
 
-	/** Starts the launcher activity and follows it to the MainActivity that it opens. */
-	public static MainActivity startApp() throws Exception {
+	/** Starts the launcher activity and gives the intent with which it opens MainActivity. */
+	public static Intent splashToMain() throws Exception {
 		final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		Intent next = waitFor(new Callable<Intent>() {
+		return waitFor(new Callable<Intent>() {
 			@Override
 			public Intent call() {
 				return shadowOf(splash).getNextStartedActivity();
 			}
 		});
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+	}
+
+	/** Starts the launcher activity and follows it to the MainActivity that it opens. */
+	public static MainActivity startApp() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, splashToMain()).setup().get();
 		started.add(main);
 		return main;
 	}

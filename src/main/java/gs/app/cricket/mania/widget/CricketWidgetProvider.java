@@ -444,7 +444,7 @@ public class CricketWidgetProvider extends BaseWidgetProvider implements WidgetH
 		ComponentName CricketWidget = new ComponentName(context, CricketWidgetProvider.class);
 		remoteViews.setViewVisibility(R.id.refresh_btn, View.INVISIBLE);
 		remoteViews.setViewVisibility(R.id.refresh_progressBar, View.VISIBLE);
-        AppWidgetManager.getInstance(context).updateAppWidget(CricketWidget, remoteViews); 
+        AppWidgetManager.getInstance(context).updateAppWidget(AppWidgetManager.getInstance(context).getAppWidgetIds(CricketWidget), remoteViews); 
         // Cleared in onServerCallResult or onServerCallFailed.
         isServerCallIsInProccessed = true;
 	}
@@ -473,7 +473,7 @@ public class CricketWidgetProvider extends BaseWidgetProvider implements WidgetH
 	        refresh_time = Integer.parseInt(live_matches.get(AppConstants.MATCH_NUM).getUpdateTime());	        
 	        remoteViews.setViewVisibility(R.id.refresh_btn, View.VISIBLE);
 			remoteViews.setViewVisibility(R.id.refresh_progressBar, View.INVISIBLE);	
-	        AppWidgetManager.getInstance(context).updateAppWidget(CricketWidget, remoteViews);
+	        AppWidgetManager.getInstance(context).updateAppWidget(AppWidgetManager.getInstance(context).getAppWidgetIds(CricketWidget), remoteViews);
 			isServerCallIsInProccessed = false;	
 			// Only scheduler-started calls post the next one. Refresh clicks pass false, so they
 			// never add a second chain.
