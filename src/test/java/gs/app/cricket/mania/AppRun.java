@@ -3,14 +3,15 @@ package gs.app.cricket.mania;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
-
-import android.content.Context;
-import android.net.ConnectivityManager;
 
 import feedserver.FeedServer;
 import gs.app.cricket.mania.fragments.ViewPagerFragment;
@@ -19,6 +20,7 @@ import gs.app.cricket.mania.util.DataPreference;
 import gs.app.cricket.mania.widget.CricketWidgetProvider;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -52,7 +54,7 @@ public final class AppRun {
 		AppConstants.call_interval = 60 * 1000;
 		CricketWidgetProvider.refresh_time = 0;
 		try {
-			java.lang.reflect.Field widgetMatches = CricketWidgetProvider.class.getDeclaredField("live_matches");
+			Field widgetMatches = CricketWidgetProvider.class.getDeclaredField("live_matches");
 			widgetMatches.setAccessible(true);
 			((List<?>) widgetMatches.get(null)).clear();
 		} catch (ReflectiveOperationException e) {
@@ -102,7 +104,7 @@ public final class AppRun {
 
 	/** Picks the section in the navigation drawer, as a tap on its row does. */
 	public static void openSection(MainActivity main, int position) {
-		shadowOf((android.widget.ListView) main.mNavigationDrawerFragment.getView()).performItemClick(position);
+		shadowOf((ListView) main.mNavigationDrawerFragment.getView()).performItemClick(position);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -132,6 +134,21 @@ public final class AppRun {
 		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(manager).setDefaultNetworkActive(false);
+	}
+
+	/** Waits until MainActivity shows its home pager with this many pages and no refresh runs. */
+	public static ViewPager homePager(final MainActivity main, final int pages) throws Exception {
+		return waitFor(new Callable<ViewPager>() {
+			@Override
+			public ViewPager call() {
+				ViewPager pager = (ViewPager) main.findViewById(R.id.myPager);
+				return pager != null && !MainActivity.isRefreshing && pager.getAdapter().getCount() == pages ? pager : null;
+			}
+		});
+	}
+
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** Starts the activity that the given one started last. */

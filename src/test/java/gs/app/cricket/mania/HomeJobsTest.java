@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import feedserver.FeedServer;
 import gs.app.cricket.mania.util.AppConstants;
@@ -48,24 +47,12 @@ public class HomeJobsTest {
 		AppRun.serve(FeedServer.SAMPLE_FEEDS);
 	}
 
-	private static ViewPager homePager(final MainActivity main, final int pages) throws Exception {
-		return AppRun.waitFor(new Callable<ViewPager>() {
-			@Override
-			public ViewPager call() {
-				ViewPager pager = (ViewPager) main.findViewById(R.id.myPager);
-				return pager != null && !MainActivity.isRefreshing && pager.getAdapter().getCount() == pages ? pager : null;
-			}
-		});
-	}
 
 	private static Fragment page(MainActivity main, int position) {
 		ViewPager pager = (ViewPager) main.findViewById(R.id.myPager);
 		return (Fragment) pager.getAdapter().instantiateItem(pager, position);
 	}
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
 
 	private static String checkAnswer(int level, String message) {
 		return "{\"AppVersionMangement\":{\"AppVersionLevel\":{\"Level\":" + level + ",\"Msg\":{\"message\":\"" + message
@@ -80,7 +67,7 @@ public class HomeJobsTest {
 	@Test
 	public void startShowsTheFeedsInTheHomePager() throws Exception {
 		MainActivity main = AppRun.startApp();
-		ViewPager pager = homePager(main, 3);
+		ViewPager pager = AppRun.homePager(main, 3);
 
 		assertEquals("UpComing Matches", pager.getAdapter().getPageTitle(0));
 		assertEquals("IND vs PAK", pager.getAdapter().getPageTitle(1));
@@ -95,7 +82,7 @@ public class HomeJobsTest {
 	public void splashKeepsTheCheckAnswerAndMainKeepsTheMainAnswer() throws Exception {
 		AppRun.serve(AppRun.feedsWith("check_version/YOUR_APP_KEY.json", checkAnswer(1, "Hello fans")));
 		MainActivity main = AppRun.startApp();
-		homePager(main, 3);
+		AppRun.homePager(main, 3);
 
 		assertTrue(BaseActivity.appPrefs.getCheckJson().contains("Hello fans"));
 		assertEquals(1, BaseActivity.appPrefs.getAppLevel());
@@ -204,53 +191,53 @@ public class HomeJobsTest {
 		String battleBegin = new SimpleDateFormat("dd.MM.yyyy, HH:mm:ss").format(new Date(start));
 		AppRun.serve(AppRun.feedsWith("check.json", mainAnswerWith(battleBegin)));
 		MainActivity main = AppRun.startApp();
-		ViewPager pager = homePager(main, 3);
+		ViewPager pager = AppRun.homePager(main, 3);
 		assertEquals("World Cup", pager.getAdapter().getPageTitle(0));
 		View countdown = page(main, 0).getView();
 
-		assertEquals("00", text(countdown, R.id.days_text));
-		assertEquals("01", text(countdown, R.id.hours_text));
-		assertEquals("59", text(countdown, R.id.mins_text));
+		assertEquals("00", AppRun.text(countdown, R.id.days_text));
+		assertEquals("01", AppRun.text(countdown, R.id.hours_text));
+		assertEquals("59", AppRun.text(countdown, R.id.mins_text));
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(start - System.currentTimeMillis() - 200));
-		assertEquals("00", text(countdown, R.id.hours_text));
-		assertEquals("00", text(countdown, R.id.mins_text));
-		assertEquals("00", text(countdown, R.id.sec_text));
+		assertEquals("00", AppRun.text(countdown, R.id.hours_text));
+		assertEquals("00", AppRun.text(countdown, R.id.mins_text));
+		assertEquals("00", AppRun.text(countdown, R.id.sec_text));
 		assertTrue(DataPreference.isTimerEnd);
 	}
 
 	@Test
 	public void tappingAnUpcomingMatchOpensItsDetails() throws Exception {
 		MainActivity main = AppRun.startApp();
-		homePager(main, 3);
+		AppRun.homePager(main, 3);
 		ListView upcoming = (ListView) page(main, 0).getView().findViewById(R.id.fixtures_list);
 		shadowOf(upcoming).performItemClick(1);
 
 		MatchDetailActivity detail = AppRun.follow(main, MatchDetailActivity.class);
-		assertEquals("Australia", text(detail.getWindow().getDecorView(), R.id.team_a_textview));
+		assertEquals("Australia", AppRun.text(detail.getWindow().getDecorView(), R.id.team_a_textview));
 		assertEquals("Melbourne Cricket Ground, Melbourne, Australia",
-				text(detail.getWindow().getDecorView(), R.id.venue_textview_commingup));
-		assertEquals("Monday, 16 Feb 2027", text(detail.getWindow().getDecorView(), R.id.date_textview_commingup));
+				AppRun.text(detail.getWindow().getDecorView(), R.id.venue_textview_commingup));
+		assertEquals("Monday, 16 Feb 2027", AppRun.text(detail.getWindow().getDecorView(), R.id.date_textview_commingup));
 	}
 
 	@Test
 	public void liveMatchPageShowsTheScoreAndTheRefreshButtonFetchesAgain() throws Exception {
 		MainActivity main = AppRun.startApp();
-		homePager(main, 3);
+		AppRun.homePager(main, 3);
 		View live = page(main, 1).getView();
-		assertEquals("Pakistan", text(live, R.id.team_a_textview));
-		assertEquals("120/3", text(live, R.id.live_score_textview));
-		assertEquals("25.2 overs", text(live, R.id.live_overs_textview));
-		assertEquals("RR: 4.74", text(live, R.id.live_rr_textview));
-		assertEquals("301", text(live, R.id.target_textview));
-		assertEquals("7.30", text(live, R.id.rrr_textview));
-		assertEquals("Pakistan need 181 runs", text(live, R.id.result_textview));
+		assertEquals("Pakistan", AppRun.text(live, R.id.team_a_textview));
+		assertEquals("120/3", AppRun.text(live, R.id.live_score_textview));
+		assertEquals("25.2 overs", AppRun.text(live, R.id.live_overs_textview));
+		assertEquals("RR: 4.74", AppRun.text(live, R.id.live_rr_textview));
+		assertEquals("301", AppRun.text(live, R.id.target_textview));
+		assertEquals("7.30", AppRun.text(live, R.id.rrr_textview));
+		assertEquals("Pakistan need 181 runs", AppRun.text(live, R.id.result_textview));
 
 		Object before = DataPreference.live_match;
 		main.findViewById(R.id.refresh_btn).performClick();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.progress_layout).getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.refresh_btn).getVisibility());
-		homePager(main, 3);
+		AppRun.homePager(main, 3);
 		assertTrue(before != DataPreference.live_match);
 		assertEquals(View.GONE, main.findViewById(R.id.progress_layout).getVisibility());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.refresh_btn).getVisibility());
@@ -260,7 +247,7 @@ public class HomeJobsTest {
 	public void timedRefreshFetchesTheLiveScoresAgain() throws Exception {
 		AppConstants.call_interval = 100;
 		MainActivity main = AppRun.startApp();
-		homePager(main, 3);
+		AppRun.homePager(main, 3);
 		final Object first = DataPreference.live_match;
 		AppRun.waitFor(() -> DataPreference.live_match != first);
 		final Object second = DataPreference.live_match;
@@ -270,7 +257,7 @@ public class HomeJobsTest {
 	@Test
 	public void liveScoreErrorAnswerAndFailedCallEndTheRefresh() throws Exception {
 		MainActivity main = AppRun.startApp();
-		homePager(main, 3);
+		AppRun.homePager(main, 3);
 		FeedServer.serve(AppRun.feedsWith("live_scores.json", null));
 		main.findViewById(R.id.refresh_btn).performClick();
 		AppRun.waitFor(() -> !MainActivity.isRefreshing);
@@ -289,14 +276,14 @@ public class HomeJobsTest {
 	@Test
 	public void scoreboardShowsEachInningsAndSaysWhenASideHasNoCard() throws Exception {
 		MainActivity main = AppRun.startApp();
-		homePager(main, 3);
+		AppRun.homePager(main, 3);
 		page(main, 1).getView().findViewById(R.id.scorboard_btn).performClick();
 		ScoreBoardActivity board = AppRun.follow(main, ScoreBoardActivity.class);
 		View screen = board.getWindow().getDecorView();
 		ExpandableListView list = (ExpandableListView) board.findViewById(R.id.lvExp);
 
-		assertEquals("PAK", text(screen, R.id.team_a_name));
-		assertEquals("120/3", text(screen, R.id.team_a_score));
+		assertEquals("PAK", AppRun.text(screen, R.id.team_a_name));
+		assertEquals("120/3", AppRun.text(screen, R.id.team_a_score));
 		assertEquals("Opener Three", list.getExpandableListAdapter().getChild(0, 0));
 		assertEquals("Bowler One", list.getExpandableListAdapter().getChild(1, 0));
 		assertEquals("Opener Four", list.getExpandableListAdapter().getChild(2, 0));
@@ -320,12 +307,12 @@ public class HomeJobsTest {
 	@Test
 	public void backReturnsHomeFromASectionAndAsksBeforeLeaving() throws Exception {
 		MainActivity main = AppRun.startApp();
-		homePager(main, 3);
+		AppRun.homePager(main, 3);
 		AppRun.openSection(main, AppConstants.FLOW_ID_VENUE);
 		AppRun.waitFor(() -> main.findViewById(R.id.venues_list) != null);
 
 		main.onBackPressed();
-		homePager(main, 3);
+		AppRun.homePager(main, 3);
 		assertEquals("Home", main.getActionBar().getTitle().toString());
 		main.onBackPressed();
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import feedserver.FeedServer;
 import gs.app.cricket.mania.util.AppConstants;
@@ -41,7 +40,7 @@ public class SectionJobsTest {
 	public void startApp() throws Exception {
 		AppRun.serve(FeedServer.SAMPLE_FEEDS);
 		main = AppRun.startApp();
-		AppRun.waitFor(() -> main.findViewById(R.id.myPager) != null && !MainActivity.isRefreshing);
+		AppRun.homePager(main, 3);
 	}
 
 	/** Picks the section and waits until its list has rows. */
@@ -60,9 +59,6 @@ public class SectionJobsTest {
 		return list.getAdapter().getView(position, null, list);
 	}
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
 
 	private static void select(Spinner spinner, int position) {
 		spinner.setSelection(position);
@@ -107,11 +103,11 @@ public class SectionJobsTest {
 		assertEquals("Fixtures", main.getActionBar().getTitle().toString());
 		assertEquals(4, list.getAdapter().getCount());
 		View first = row(list, 0);
-		assertEquals("India V Pakistan", text(first, R.id.team_name));
-		assertEquals("Match 1, Pool A", text(first, R.id.item_description));
-		assertEquals("Sunday, 15 Feb 2027", text(first, R.id.date_text));
-		assertEquals("14:30", text(first, R.id.time_text));
-		assertEquals("Adelaide Oval, Adelaide, Australia", text(first, R.id.venue_text));
+		assertEquals("India V Pakistan", AppRun.text(first, R.id.team_name));
+		assertEquals("Match 1, Pool A", AppRun.text(first, R.id.item_description));
+		assertEquals("Sunday, 15 Feb 2027", AppRun.text(first, R.id.date_text));
+		assertEquals("14:30", AppRun.text(first, R.id.time_text));
+		assertEquals("Adelaide Oval, Adelaide, Australia", AppRun.text(first, R.id.venue_text));
 		ImageView fallback = (ImageView) row(list, 2).findViewById(R.id.team_image_b);
 		assertEquals(0x7f02005d, shadowOf(fallback.getDrawable()).getCreatedFromResId());
 
@@ -122,14 +118,14 @@ public class SectionJobsTest {
 		assertEquals(2, list.getAdapter().getCount());
 		select(teams, 0);
 		select(cities, 3);
-		assertEquals("India V United Arab Emirates", text(row(list, 0), R.id.team_name));
+		assertEquals("India V United Arab Emirates", AppRun.text(row(list, 0), R.id.team_name));
 		select(cities, 0);
 		select(pools, 2);
 		assertEquals(2, list.getAdapter().getCount());
 		select(teams, 5);
 		assertEquals(2, list.getAdapter().getCount());
 		select(cities, 4);
-		assertEquals("New Zealand V England", text(row(list, 0), R.id.team_name));
+		assertEquals("New Zealand V England", AppRun.text(row(list, 0), R.id.team_name));
 		assertEquals(1, list.getAdapter().getCount());
 		select(teams, 1);
 		assertEquals(0, list.getAdapter().getCount());
@@ -141,15 +137,15 @@ public class SectionJobsTest {
 		shadowOf(list).performItemClick(1);
 		MatchDetailActivity detail = AppRun.follow(main, MatchDetailActivity.class);
 		View screen = detail.getWindow().getDecorView();
-		assertEquals("Match 2, Pool B", text(screen, R.id.match_desc_textview));
-		assertEquals("Melbourne Cricket Ground, Melbourne, Australia", text(screen, R.id.venue_textview_commingup));
-		assertEquals("100,024", text(screen, R.id.capacity_textview_commingup));
-		assertEquals("GMT: 03:30", text(screen, R.id.time_gmt_textview_commingup));
-		assertEquals("Local: 14:30", text(screen, R.id.time_local_textview_commingup));
+		assertEquals("Match 2, Pool B", AppRun.text(screen, R.id.match_desc_textview));
+		assertEquals("Melbourne Cricket Ground, Melbourne, Australia", AppRun.text(screen, R.id.venue_textview_commingup));
+		assertEquals("100,024", AppRun.text(screen, R.id.capacity_textview_commingup));
+		assertEquals("GMT: 03:30", AppRun.text(screen, R.id.time_gmt_textview_commingup));
+		assertEquals("Local: 14:30", AppRun.text(screen, R.id.time_local_textview_commingup));
 
 		detail.findViewById(R.id.venue_imageview_commingup).performClick();
 		VenueDetailActivity venue = AppRun.follow(detail, VenueDetailActivity.class);
-		assertEquals("Melbourne Cricket Ground", text(venue.getWindow().getDecorView(), R.id.venue_stadium_textview));
+		assertEquals("Melbourne Cricket Ground", AppRun.text(venue.getWindow().getDecorView(), R.id.venue_stadium_textview));
 	}
 
 	@Test
@@ -158,59 +154,59 @@ public class SectionJobsTest {
 		assertEquals(4, list.getAdapter().getCount());
 		select((Spinner) main.findViewById(R.id.pools_spinner), 2);
 		assertEquals(2, list.getAdapter().getCount());
-		assertEquals("Australia", text(row(list, 0), R.id.team_name));
+		assertEquals("Australia", AppRun.text(row(list, 0), R.id.team_name));
 
 		shadowOf(list).performItemClick(0);
 		TeamSquadActivity squad = AppRun.follow(main, TeamSquadActivity.class);
 		View screen = squad.getWindow().getDecorView();
-		assertEquals("Australia WorldCup Stats", text(screen, R.id.stats_heading));
-		assertEquals("84", text(screen, R.id.played_text));
-		assertEquals("62", text(screen, R.id.wWon_text));
-		assertEquals("4", text(screen, R.id.worldCup_won_text));
-		assertEquals("1", text(screen, R.id.ranking_text));
+		assertEquals("Australia WorldCup Stats", AppRun.text(screen, R.id.stats_heading));
+		assertEquals("84", AppRun.text(screen, R.id.played_text));
+		assertEquals("62", AppRun.text(screen, R.id.wWon_text));
+		assertEquals("4", AppRun.text(screen, R.id.worldCup_won_text));
+		assertEquals("1", AppRun.text(screen, R.id.ranking_text));
 		ListView players = (ListView) squad.findViewById(R.id.teams_squad_list);
-		assertEquals("Captain Three (cpt.) ", text(row(players, 0), R.id.player_name));
+		assertEquals("Captain Three (cpt.) ", AppRun.text(row(players, 0), R.id.player_name));
 
 		shadowOf(players).performItemClick(0);
 		PlayerProfileActivity profile = AppRun.follow(squad, PlayerProfileActivity.class);
 		View player = profile.getWindow().getDecorView();
-		assertEquals("Captain Three (cpt.) ", text(player, R.id.player_name));
-		assertEquals("05 Nov 1988", text(player, R.id.player_dob));
-		assertEquals("Right-hand bat", text(player, R.id.player_bas));
-		assertEquals("52.10", text(player, R.id.player_baa));
-		assertEquals("Will be Updated Soon!", text(player, R.id.player_boa));
-		assertEquals("Australia", text(player, R.id.player_team));
+		assertEquals("Captain Three (cpt.) ", AppRun.text(player, R.id.player_name));
+		assertEquals("05 Nov 1988", AppRun.text(player, R.id.player_dob));
+		assertEquals("Right-hand bat", AppRun.text(player, R.id.player_bas));
+		assertEquals("52.10", AppRun.text(player, R.id.player_baa));
+		assertEquals("Will be Updated Soon!", AppRun.text(player, R.id.player_boa));
+		assertEquals("Australia", AppRun.text(player, R.id.player_team));
 	}
 
 	@Test
 	public void venuesOpenTheirDetails() throws Exception {
 		ListView list = open(AppConstants.FLOW_ID_VENUE, R.id.venues_list);
-		assertEquals("Westpac Stadium", text(row(list, 2), R.id.stadium_text));
+		assertEquals("Westpac Stadium", AppRun.text(row(list, 2), R.id.stadium_text));
 		shadowOf(list).performItemClick(2);
 		VenueDetailActivity venue = AppRun.follow(main, VenueDetailActivity.class);
 		View screen = venue.getWindow().getDecorView();
-		assertEquals("Wellington", text(screen, R.id.venue_heading_textview));
-		assertEquals("Westpac Stadium", text(screen, R.id.venue_stadium_textview));
-		assertEquals("34,500", text(screen, R.id.capacity_textview));
-		assertEquals("New Zealand", text(screen, R.id.country_textview));
-		assertEquals("Westpac Stadium is the main ground of Wellington.", text(screen, R.id.venue_desc_textview));
+		assertEquals("Wellington", AppRun.text(screen, R.id.venue_heading_textview));
+		assertEquals("Westpac Stadium", AppRun.text(screen, R.id.venue_stadium_textview));
+		assertEquals("34,500", AppRun.text(screen, R.id.capacity_textview));
+		assertEquals("New Zealand", AppRun.text(screen, R.id.country_textview));
+		assertEquals("Westpac Stadium is the main ground of Wellington.", AppRun.text(screen, R.id.venue_desc_textview));
 		AppRun.waitFor(() -> ((ImageView) venue.findViewById(R.id.venue_imageview)).getDrawable());
 	}
 
 	@Test
 	public void historyOpensTheFinal() throws Exception {
 		ListView list = open(AppConstants.FLOW_ID_HISTORY, R.id.history_list);
-		assertEquals("Sri Lanka V India", text(row(list, 0), R.id.team_name));
-		assertEquals("2011, World Cup", text(row(list, 0), R.id.item_description));
+		assertEquals("Sri Lanka V India", AppRun.text(row(list, 0), R.id.team_name));
+		assertEquals("2011, World Cup", AppRun.text(row(list, 0), R.id.item_description));
 		shadowOf(list).performItemClick(0);
 		HistoryDetailActivity detail = AppRun.follow(main, HistoryDetailActivity.class);
 		View screen = detail.getWindow().getDecorView();
-		assertEquals("2011, World Cup Won By India", text(screen, R.id.match_desc_textview));
-		assertEquals("274/6", text(screen, R.id.score_text_1_previous));
-		assertEquals("277/4", text(screen, R.id.score_text_2_previous));
-		assertEquals("48.2", text(screen, R.id.over_text_2_previous));
-		assertEquals("Keeper One", text(screen, R.id.manOfTheMatch_textview_previous));
-		assertEquals("Wankhede Stadium, Mumbai, India", text(screen, R.id.venue_textview_previuos));
+		assertEquals("2011, World Cup Won By India", AppRun.text(screen, R.id.match_desc_textview));
+		assertEquals("274/6", AppRun.text(screen, R.id.score_text_1_previous));
+		assertEquals("277/4", AppRun.text(screen, R.id.score_text_2_previous));
+		assertEquals("48.2", AppRun.text(screen, R.id.over_text_2_previous));
+		assertEquals("Keeper One", AppRun.text(screen, R.id.manOfTheMatch_textview_previous));
+		assertEquals("Wankhede Stadium, Mumbai, India", AppRun.text(screen, R.id.venue_textview_previuos));
 	}
 
 	@Test
@@ -224,10 +220,10 @@ public class SectionJobsTest {
 		assertEquals("Pool B", pager.getAdapter().getPageTitle(1));
 		ListView poolA = AppRun.waitFor(() -> (ListView) main.findViewById(R.id.points_list));
 		View india = row(poolA, 0);
-		assertEquals("India", text(india, R.id.name));
-		assertEquals("3", text(india, R.id.played));
-		assertEquals("6", text(india, R.id.Points));
-		assertEquals("+1.820", text(india, R.id.Nrr));
+		assertEquals("India", AppRun.text(india, R.id.name));
+		assertEquals("3", AppRun.text(india, R.id.played));
+		assertEquals("6", AppRun.text(india, R.id.Points));
+		assertEquals("+1.820", AppRun.text(india, R.id.Nrr));
 	}
 
 	@Test
@@ -251,7 +247,7 @@ public class SectionJobsTest {
 		String check = new String(Files.readAllBytes(FeedServer.SAMPLE_FEEDS.resolve("check.json")), "UTF-8");
 		FeedServer.serve(AppRun.feedsWith("check.json", check.replace("\"venues\": 102", "\"venues\": 202")));
 		main = AppRun.startApp();
-		AppRun.waitFor(() -> main.findViewById(R.id.myPager) != null && !MainActivity.isRefreshing);
+		AppRun.homePager(main, 3);
 		FeedServer.stop();
 		AppRun.openSection(main, AppConstants.FLOW_ID_VENUE);
 		AppRun.waitFor(() -> ShadowToast.showedToast(AppConstants.Messages.SERVER_ERROR));
@@ -274,7 +270,7 @@ public class SectionJobsTest {
 	public void anErrorAnswerShowsTheServerError() throws Exception {
 		AppRun.serve(AppRun.feedsWith("teams.json", null));
 		main = AppRun.startApp();
-		AppRun.waitFor(() -> main.findViewById(R.id.myPager) != null && !MainActivity.isRefreshing);
+		AppRun.homePager(main, 3);
 		AppRun.openSection(main, AppConstants.FLOW_ID_TEAMS);
 		AppRun.waitFor(() -> ShadowToast.showedToast(AppConstants.Messages.SERVER_ERROR));
 	}

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
@@ -50,15 +49,12 @@ public class WidgetPushWebTest {
 		widgets = shadowOf(AppWidgetManager.getInstance(app));
 	}
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
 
 	/** Adds a widget as a home screen does: the provider is updated for the new id and enabled. */
 	private int addWidget() throws Exception {
 		final int id = widgets.createWidget(CricketWidgetProvider.class, R.layout.widget_layout);
 		widgets.getAppWidgetProviderFor(id).onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED));
-		AppRun.waitFor(() -> text(widgets.getViewFor(id), R.id.team_a_textview).length() > 0);
+		AppRun.waitFor(() -> AppRun.text(widgets.getViewFor(id), R.id.team_a_textview).length() > 0);
 		return id;
 	}
 
@@ -72,27 +68,27 @@ public class WidgetPushWebTest {
 	public void widgetShowsTheLiveScoreAndItsButtonsWork() throws Exception {
 		final int id = addWidget();
 		View widget = widgets.getViewFor(id);
-		assertEquals("Pakistan", text(widget, R.id.team_a_textview));
-		assertEquals("India", text(widget, R.id.team_b_textview));
-		assertEquals("PAK", text(widget, R.id.playing_team_textview));
-		assertEquals("120/3", text(widget, R.id.live_score_textview));
-		assertEquals("25.2 overs", text(widget, R.id.live_overs_textview));
-		assertEquals("RR: 4.74", text(widget, R.id.live_rr_textview));
-		assertEquals("Target: 301", text(widget, R.id.live_target_textview));
+		assertEquals("Pakistan", AppRun.text(widget, R.id.team_a_textview));
+		assertEquals("India", AppRun.text(widget, R.id.team_b_textview));
+		assertEquals("PAK", AppRun.text(widget, R.id.playing_team_textview));
+		assertEquals("120/3", AppRun.text(widget, R.id.live_score_textview));
+		assertEquals("25.2 overs", AppRun.text(widget, R.id.live_overs_textview));
+		assertEquals("RR: 4.74", AppRun.text(widget, R.id.live_rr_textview));
+		assertEquals("Target: 301", AppRun.text(widget, R.id.live_target_textview));
 		ImageView picture = (ImageView) widget.findViewById(R.id.team_a_imageview);
 		assertEquals(R.drawable.team_pak, shadowOf(picture.getDrawable()).getCreatedFromResId());
 
 		widget.findViewById(R.id.next_btn).performClick();
-		AppRun.waitFor(() -> text(widgets.getViewFor(id), R.id.team_a_textview).equals("Australia"));
-		assertEquals("Target: N/A", text(widget, R.id.live_target_textview));
+		AppRun.waitFor(() -> AppRun.text(widgets.getViewFor(id), R.id.team_a_textview).equals("Australia"));
+		assertEquals("Target: N/A", AppRun.text(widget, R.id.live_target_textview));
 		widget.findViewById(R.id.next_btn).performClick();
-		AppRun.waitFor(() -> text(widgets.getViewFor(id), R.id.team_a_textview).equals("Pakistan"));
+		AppRun.waitFor(() -> AppRun.text(widgets.getViewFor(id), R.id.team_a_textview).equals("Pakistan"));
 
 		serveFirstScore("131");
 		widget.findViewById(R.id.refresh_btn).performClick();
 		shadowOf(Looper.getMainLooper()).runOneTask();
 		assertEquals(View.VISIBLE, widget.findViewById(R.id.refresh_progressBar).getVisibility());
-		AppRun.waitFor(() -> text(widgets.getViewFor(id), R.id.live_score_textview).equals("131/3"));
+		AppRun.waitFor(() -> AppRun.text(widgets.getViewFor(id), R.id.live_score_textview).equals("131/3"));
 		assertEquals(View.VISIBLE, widget.findViewById(R.id.refresh_btn).getVisibility());
 		assertEquals(View.INVISIBLE, widget.findViewById(R.id.refresh_progressBar).getVisibility());
 
@@ -106,7 +102,7 @@ public class WidgetPushWebTest {
 		final int id = addWidget();
 		serveFirstScore("131");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3 * AppConstants.call_interval));
-		AppRun.waitFor(() -> text(widgets.getViewFor(id), R.id.live_score_textview).equals("131/3"));
+		AppRun.waitFor(() -> AppRun.text(widgets.getViewFor(id), R.id.live_score_textview).equals("131/3"));
 
 		serveFirstScore("142");
 		widgets.getAppWidgetProviderFor(id).onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
@@ -115,7 +111,7 @@ public class WidgetPushWebTest {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertEquals("131/3", text(widgets.getViewFor(id), R.id.live_score_textview));
+		assertEquals("131/3", AppRun.text(widgets.getViewFor(id), R.id.live_score_textview));
 	}
 
 	@Test
@@ -129,15 +125,15 @@ public class WidgetPushWebTest {
 
 		serveFirstScore("131");
 		widgets.getViewFor(id).findViewById(R.id.refresh_btn).performClick();
-		AppRun.waitFor(() -> text(widgets.getViewFor(id), R.id.live_score_textview).equals("131/3"));
+		AppRun.waitFor(() -> AppRun.text(widgets.getViewFor(id), R.id.live_score_textview).equals("131/3"));
 	}
 
 	@Test
 	public void nextWithNoMatchesLoadedStartsTheScheduler() throws Exception {
 		final int id = widgets.createWidget(CricketWidgetProvider.class, R.layout.widget_layout);
-		assertEquals("", text(widgets.getViewFor(id), R.id.team_a_textview));
+		assertEquals("", AppRun.text(widgets.getViewFor(id), R.id.team_a_textview));
 		widgets.getViewFor(id).findViewById(R.id.next_btn).performClick();
-		AppRun.waitFor(() -> text(widgets.getViewFor(id), R.id.team_a_textview).equals("Pakistan"));
+		AppRun.waitFor(() -> AppRun.text(widgets.getViewFor(id), R.id.team_a_textview).equals("Pakistan"));
 	}
 
 	@Test
@@ -145,7 +141,7 @@ public class WidgetPushWebTest {
 		final int id = widgets.createWidget(CricketWidgetProvider.class, R.layout.widget_layout);
 		Intent start = new Intent(app, WidgetService.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
 		Robolectric.buildService(WidgetService.class, start).create().startCommand(0, 1);
-		AppRun.waitFor(() -> text(widgets.getViewFor(id), R.id.team_b_textview).equals("test"));
+		AppRun.waitFor(() -> AppRun.text(widgets.getViewFor(id), R.id.team_b_textview).equals("test"));
 	}
 
 	@Test
@@ -184,7 +180,7 @@ public class WidgetPushWebTest {
 	@Test
 	public void screensAndSectionsRunThroughTheAdStandInWithoutAnError() throws Exception {
 		MainActivity main = AppRun.startApp();
-		AppRun.waitFor(() -> main.findViewById(R.id.myPager) != null && !MainActivity.isRefreshing);
+		AppRun.homePager(main, 3);
 		assertTrue(main.findViewById(R.id.adView) instanceof AdView);
 		for (int round = 0; round < 4; round++) {
 			AppRun.openSection(main, AppConstants.FLOW_ID_VENUE);
