@@ -1,11 +1,14 @@
 package gs.app.cricket.mania;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -17,6 +20,7 @@ import feedserver.FeedServer;
 import gs.app.cricket.mania.util.AppConstants;
 
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -65,6 +69,15 @@ public class SectionJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Lets the drawer's slide run its frames to the end. */
+	private void drawFrames() {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 30; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			main.getWindow().getDecorView().draw(canvas);
+		}
+	}
+
 	private void goHome() throws Exception {
 		main.onBackPressed();
 		AppRun.waitFor(() -> main.findViewById(R.id.myPager) != null);
@@ -77,7 +90,12 @@ public class SectionJobsTest {
 		assertEquals(AppConstants.FRAGMENT_TITLE_HISTORY, drawer.getAdapter().getItem(AppConstants.FLOW_ID_HISTORY));
 		assertEquals(AppConstants.FRAGMENT_TITLE_FANTASY_GAMES, drawer.getAdapter().getItem(AppConstants.FLOW_ID_GAMES));
 
+		shadowOf(main).clickMenuItem(android.R.id.home);
+		drawFrames();
+		assertTrue(main.mNavigationDrawerFragment.isDrawerOpen());
 		open(AppConstants.FLOW_ID_TEAMS, R.id.teams_list);
+		drawFrames();
+		assertFalse(main.mNavigationDrawerFragment.isDrawerOpen());
 		assertEquals("Teams", main.getActionBar().getTitle().toString());
 
 		AppRun.openSection(main, AppConstants.FLOW_ID_RANKING);
@@ -238,7 +256,7 @@ public class SectionJobsTest {
 			assertNotNull(main.findViewById(SECTION_VIEWS[i]));
 			goHome();
 		}
-		assertTrue(!ShadowToast.showedToast(AppConstants.Messages.SERVER_ERROR));
+		assertFalse(ShadowToast.showedToast(AppConstants.Messages.SERVER_ERROR));
 	}
 
 	@Test
