@@ -26,7 +26,6 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,12 +46,10 @@ public class HomeJobsTest {
 		AppRun.serve(FeedServer.SAMPLE_FEEDS);
 	}
 
-
 	private static Fragment page(MainActivity main, int position) {
 		ViewPager pager = (ViewPager) main.findViewById(R.id.myPager);
 		return (Fragment) pager.getAdapter().instantiateItem(pager, position);
 	}
-
 
 	private static String checkAnswer(int level, String message) {
 		return "{\"AppVersionMangement\":{\"AppVersionLevel\":{\"Level\":" + level + ",\"Msg\":{\"message\":\"" + message
@@ -96,26 +93,11 @@ public class HomeJobsTest {
 	@Test
 	public void splashGoesOnToMainOnAnErrorAnswerAndOnAFailedCall() throws Exception {
 		AppRun.serve(AppRun.feedsWith("check_version/YOUR_APP_KEY.json", null));
-		final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		Intent next = AppRun.waitFor(new Callable<Intent>() {
-			@Override
-			public Intent call() {
-				return shadowOf(splash).getNextStartedActivity();
-			}
-		});
-		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), AppRun.splashToMain().getComponent().getClassName());
 		assertTrue(ShadowToast.showedToast(SERVER_ERROR));
 
 		FeedServer.stop();
-		final SplashActivity offlineServer = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		next = AppRun.waitFor(new Callable<Intent>() {
-			@Override
-			public Intent call() {
-				return shadowOf(offlineServer).getNextStartedActivity();
-			}
-		});
-		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-		assertTrue(offlineServer.isFinishing());
+		assertEquals(MainActivity.class.getName(), AppRun.splashToMain().getComponent().getClassName());
 	}
 
 	@Test
@@ -148,8 +130,7 @@ public class HomeJobsTest {
 		assertEquals("", BaseActivity.appPrefs.getHomeJson());
 
 		FeedServer.serve(FeedServer.SAMPLE_FEEDS);
-		final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		Intent next = AppRun.waitFor(() -> shadowOf(splash).getNextStartedActivity());
+		Intent next = AppRun.splashToMain();
 		FeedServer.stop();
 		ShadowToast.reset();
 		MainActivity failed = Robolectric.buildActivity(MainActivity.class, next).setup().get();
