@@ -519,8 +519,9 @@ public class MainActivity extends BaseNetworkActivity implements NavigationDrawe
 
 
     /**
-     * Offline, the last cached home JSON is parsed so the timestamps and countdown data still
-     * load; online, the result arrives in onServerCallResult or onServerCallFailed.
+     * Offline, the last cached home JSON is parsed and the countdown started, as online, so the
+     * timestamps and countdown data still load; online, the result arrives in onServerCallResult
+     * or onServerCallFailed.
      */
     @Override
     public void processRequest()
@@ -532,6 +533,7 @@ public class MainActivity extends BaseNetworkActivity implements NavigationDrawe
 	    {
 		showToast("Application is Running Offline");
 		converJsonToDataObject(appPrefs.getHomeJson());
+		worldcup_remainig_time();
 	    }
 	    else
 	    {

@@ -117,8 +117,9 @@ public class HomeJobsTest {
 		assertTrue(ShadowToast.showedToast("Application is Running Offline"));
 		assertEquals(3, prefs.getAppLevel());
 		next = shadowOf(splash).getNextStartedActivity();
-		Robolectric.buildActivity(MainActivity.class, next).setup();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		assertEquals("01.01.2026, 10:00:00", DataPreference.remaining_time);
+		assertEquals("UpComing Matches", AppRun.homePager(main, 1).getAdapter().getPageTitle(0));
 	}
 
 	@Test
