@@ -148,6 +148,12 @@ public class SectionJobsTest {
 		select(teams, 1);
 		assertEquals(0, list.getAdapter().getCount());
 		assertTrue(ShadowToast.showedToast(AppConstants.Messages.AlertMessage_No_Result));
+		select(teams, 6);
+		select(pools, 0);
+		ShadowToast.reset();
+		select(cities, 1);
+		assertEquals(0, list.getAdapter().getCount());
+		assertTrue(ShadowToast.showedToast(AppConstants.Messages.AlertMessage_No_Result));
 
 		select(teams, 0);
 		select(cities, 0);

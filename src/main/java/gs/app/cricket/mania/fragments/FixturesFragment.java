@@ -250,20 +250,17 @@ public class FixturesFragment extends BaseNetworkFragment {
 									.getVenue().getVenueCityName())
 							|| pool.equalsIgnoreCase(fixture_list.get(i)
 									.getPool()))) {
-				// result is overwritten for every fixture, so after the loop it holds only the
-				// outcome for the last fixture.
+				// Once set, result stays true for the rest of the loop.
 				result = true;
-			} else {
-				result = false;
 			}
 		}
 		if (fixture_list_filtered.size() > 0) {
 			all_items_list.setAdapter(new FixtureFragmentAdapter(myView
 					.getContext(), R.id.team_name, fixture_list_filtered));
 		} else {
-			// When nothing matched, a false result shows the whole list again. A true result shows
-			// the empty filtered list with a toast. An empty fixture_list skips the loop and
-			// leaves result false.
+			// When nothing matched, a false result shows the whole list again. A true result, set
+			// by any fixture, shows the empty filtered list with a toast. An empty fixture_list
+			// skips the loop and leaves result false.
 			if (!result) {
 				all_items_list.setAdapter(new FixtureFragmentAdapter(myView
 						.getContext(), R.id.team_name, fixture_list));
