@@ -57,6 +57,14 @@ public class PointTableAdapter extends FragmentStatePagerAdapter
 	public void resetFragments() {
 		notifyDataSetChanged();
 	}
+
+	/**
+	 * Both pages are rebuilt on a reset, so they show what the map holds then.
+	 */
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
 	@Override
 	public String getPageTitle(int position) 
 	{

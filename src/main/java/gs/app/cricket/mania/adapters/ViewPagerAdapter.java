@@ -15,7 +15,7 @@ import gs.app.cricket.mania.util.DataPreference;
 public class ViewPagerAdapter extends FragmentStatePagerAdapter implements IFragmentInvalidator {
 	/**
 	 * The page count is one fixed first page plus one per live match; for example, 3 live matches
-	 * give 4 pages. It is static and only set in the constructor.
+	 * give 4 pages. It is static, set in the constructor and again on each refresh.
 	 */
 	public static int NUM_ITEMS = 1;
 
@@ -71,7 +71,16 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter implements IFrag
 	}
 
 	public void resetFragments() {
+		NUM_ITEMS=DataPreference.live_match.size()+1;
 		notifyDataSetChanged();
+	}
+
+	/**
+	 * Every page is rebuilt on a refresh, so page 0 follows isTimerEnd and each live page its match.
+	 */
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
 	}
 
 	@Override
@@ -94,6 +103,7 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter implements IFrag
 	public void onFragmentInvalidate(int position) {
 		
 		// The position is ignored, and the whole pager is refreshed.
+		NUM_ITEMS=DataPreference.live_match.size()+1;
 		notifyDataSetChanged();
 		pager.invalidate();
 	
