@@ -33,10 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PartialWidgetUpdates.class)
 public class WidgetPushWebTest {
 
 	private Application app;
@@ -98,6 +100,21 @@ public class WidgetPushWebTest {
 	}
 
 	@Test
+	public void aFullUpdateAsOnADeviceKeepsTheMatchAndTheButtons() throws Exception {
+		widgets.setAlwaysRecreateViewsDuringUpdate(true);
+		final int id = addWidget();
+		widgets.getViewFor(id).findViewById(R.id.refresh_btn).performClick();
+		shadowOf(Looper.getMainLooper()).runOneTask();
+		assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById(R.id.refresh_progressBar).getVisibility());
+		assertEquals("Pakistan", AppRun.text(widgets.getViewFor(id), R.id.team_a_textview));
+		AppRun.waitFor(() -> widgets.getViewFor(id).findViewById(R.id.refresh_btn).getVisibility() == View.VISIBLE);
+		assertEquals("Pakistan", AppRun.text(widgets.getViewFor(id), R.id.team_a_textview));
+
+		widgets.getViewFor(id).findViewById(R.id.next_btn).performClick();
+		AppRun.waitFor(() -> AppRun.text(widgets.getViewFor(id), R.id.team_a_textview).equals("Australia"));
+	}
+
+	@Test
 	public void removingTheLastWidgetStopsTheTimedFetch() throws Exception {
 		final int id = addWidget();
 		serveFirstScore("131");
@@ -115,13 +132,17 @@ public class WidgetPushWebTest {
 	}
 
 	@Test
-	public void aFailedWidgetFetchLetsTheNextRefreshThrough() throws Exception {
+	public void aFailedWidgetFetchOrAnEmptyAnswerLetsTheNextRefreshThrough() throws Exception {
 		final int id = addWidget();
 		FeedServer.stop();
 		widgets.getViewFor(id).findViewById(R.id.refresh_btn).performClick();
-		AppRun.waitFor(() -> shadowOf(Looper.getMainLooper()).isIdle());
-		Thread.sleep(500);
-		shadowOf(Looper.getMainLooper()).idle();
+		AppRun.waitFor(() -> widgets.getViewFor(id).findViewById(R.id.refresh_btn).getVisibility() == View.VISIBLE);
+		assertEquals(View.INVISIBLE, widgets.getViewFor(id).findViewById(R.id.refresh_progressBar).getVisibility());
+
+		FeedServer.serve(AppRun.feedsWith("live_scores.json", "{\"live_scores\": []}"));
+		widgets.getViewFor(id).findViewById(R.id.refresh_btn).performClick();
+		AppRun.waitFor(() -> widgets.getViewFor(id).findViewById(R.id.refresh_btn).getVisibility() == View.VISIBLE);
+		assertEquals("120/3", AppRun.text(widgets.getViewFor(id), R.id.live_score_textview));
 
 		serveFirstScore("131");
 		widgets.getViewFor(id).findViewById(R.id.refresh_btn).performClick();

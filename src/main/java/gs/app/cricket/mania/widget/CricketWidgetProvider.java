@@ -42,6 +42,11 @@ public class CricketWidgetProvider extends BaseWidgetProvider implements WidgetH
 	 */
 	private static boolean isServerCallIsInProccessed = false;
 	/**
+	 * Set when fetchData drops a scheduled fetch because a call is in flight; the end of that call
+	 * then posts the next scheduled fetch, so the periodic chain goes on.
+	 */
+	private static boolean isSchedulerCallDropped = false;
+	/**
 	 * Set by onDisabled and read when a scheduled fetch fires, so the refresh chain stops once the
 	 * last widget is gone.
 	 */
@@ -52,8 +57,8 @@ public class CricketWidgetProvider extends BaseWidgetProvider implements WidgetH
 	 */
 	public static int refresh_time;
 	/**
-	 * Filled by setImage just before they are drawn. A short name with no match keeps the previous
-	 * value.
+	 * Filled by setImage just before they are drawn. A short name with no match gets the bundled
+	 * fallback picture.
 	 */
 	private static int team_a_image;
 	private static int team_b_image;
@@ -104,9 +109,12 @@ public class CricketWidgetProvider extends BaseWidgetProvider implements WidgetH
 				appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
 			}
 			
-			// Only the last id of the batch gets its match index reset to "0". Other ids keep
-			// whatever is stored.
+			// The last id of the batch gets its match index reset to "0". Other ids keep
+			// whatever is stored, and those with none start at "0" too.
 			HashMap<String, String> map = DataPreference.loadMap(context);		
+			for (int appWidgetId : appWidgetIds)
+				if (!map.containsKey(appWidgetId+""))
+					map.put(appWidgetId+"", "0");
 			map.put(appWidgetIds[appWidgetIds.length - 1]+"", "0");
 			DataPreference.saveMap(map, context);		
 		} catch (Exception e) {
@@ -166,6 +174,12 @@ public class CricketWidgetProvider extends BaseWidgetProvider implements WidgetH
 	    // Request code 0 with FLAG_UPDATE_CURRENT, so all widgets share one launch PendingIntent.
 	    PendingIntent pendingIntent =   PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteView.setOnClickPendingIntent(R.id.full_widget, pendingIntent);
+        // The redrawn views replace the widget's, so they carry the refresh and next intents of
+        // onUpdate again.
+        Intent refresh = new Intent(context, CricketWidgetProvider.class).setAction(REFRESH_BUTTON_CLICKED).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetID);
+        remoteView.setOnClickPendingIntent(R.id.refresh_btn, PendingIntent.getBroadcast(context, widgetID, refresh, 0));
+        Intent next = new Intent(context, CricketWidgetProvider.class).setAction(NEXT_BUTTON_CLICKED).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetID);
+        remoteView.setOnClickPendingIntent(R.id.next_btn, PendingIntent.getBroadcast(context, widgetID, next, 0));
         
         
         team_a_full_name = liveScoreObj.getTeamA().getTeamName();
@@ -245,6 +259,8 @@ public class CricketWidgetProvider extends BaseWidgetProvider implements WidgetH
 	
 	@SuppressLint("DefaultLocale")
 	private static void setImage(LiveScore liveScoreObj) {
+		team_a_image = R.drawable.team_default;
+		team_b_image = R.drawable.team_default;
 		if (liveScoreObj.getTeamA().getShortTeamName().toLowerCase().equals("afg"))			
 			team_a_image = R.drawable.team_afg;
 		else if (liveScoreObj.getTeamA().getShortTeamName().toLowerCase().equals("aus"))			
@@ -438,23 +454,22 @@ public class CricketWidgetProvider extends BaseWidgetProvider implements WidgetH
 
 	@Override
 	public void onServerCallStarted(Context context) {
-		// A bare layout with only the refresh button swapped for the progress bar, applied to
-		// every instance of this provider.
+		// A partial update that only swaps the refresh button for the progress bar, applied to
+		// every instance of this provider, so each keeps its match and its intents.
 		RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
 		ComponentName CricketWidget = new ComponentName(context, CricketWidgetProvider.class);
 		remoteViews.setViewVisibility(R.id.refresh_btn, View.INVISIBLE);
 		remoteViews.setViewVisibility(R.id.refresh_progressBar, View.VISIBLE);
-        AppWidgetManager.getInstance(context).updateAppWidget(AppWidgetManager.getInstance(context).getAppWidgetIds(CricketWidget), remoteViews); 
+        AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(AppWidgetManager.getInstance(context).getAppWidgetIds(CricketWidget), remoteViews); 
         // Cleared in onServerCallResult or onServerCallFailed.
         isServerCallIsInProccessed = true;
 	}
 
 	@Override
 	public void onServerCallResult(HttpResponseWrapper response, Context context, boolean isSchdulerCall) {
+		RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
+		ComponentName CricketWidget = new ComponentName(context, CricketWidgetProvider.class);			
 		try{
-			RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
-			ComponentName CricketWidget = new ComponentName(context, CricketWidgetProvider.class);			
-			
 	        ArrayList<LiveScore> live_matches  = convertJsonToDataObject(response.getJsonResponse());
 	        int[] ids = AppWidgetManager.getInstance(context).getAppWidgetIds(
 	        		new ComponentName(context, CricketWidgetProvider.class));
@@ -462,42 +477,57 @@ public class CricketWidgetProvider extends BaseWidgetProvider implements WidgetH
     		HashMap<String, String> map = DataPreference.loadMap(context);
 	        for (int i = 0; i < ids.length; i++){
         		// A widget whose stored index is missing, or past the end of the new list, throws.
-        		// The catch then skips the list store, the flag reset and the rescheduling below.
+        		// The catch then skips the list store; the finally block still ends the call.
         		int mMatchIndex = Integer.parseInt(map.get(ids[i]+""));
         		updateWidgetContent(context, AppWidgetManager.getInstance(context), live_matches.get(mMatchIndex), ids[i]);
 	        }
 	        
 	        setLiveScoreList(live_matches);
 	        // The delay for the next scheduled fetch comes from the update_after of match
-	        // AppConstants.MATCH_NUM, e.g. "30" gives 30 * call_interval ms.
+	        // AppConstants.MATCH_NUM, e.g. "30" gives 30 * call_interval ms. With fewer matches it
+	        // throws and the delay stays as it was.
 	        refresh_time = Integer.parseInt(live_matches.get(AppConstants.MATCH_NUM).getUpdateTime());	        
-	        remoteViews.setViewVisibility(R.id.refresh_btn, View.VISIBLE);
-			remoteViews.setViewVisibility(R.id.refresh_progressBar, View.INVISIBLE);	
-	        AppWidgetManager.getInstance(context).updateAppWidget(AppWidgetManager.getInstance(context).getAppWidgetIds(CricketWidget), remoteViews);
-			isServerCallIsInProccessed = false;	
-			// Only scheduler-started calls post the next one. Refresh clicks pass false, so they
-			// never add a second chain.
-			if (isSchdulerCall)
-        		startScheduler(context);
-	        
 		}catch(Exception ex){
 			CWCLogger.e(ex);
+		}finally{
+			// Whatever the answer held, the call ends: a partial update brings the refresh button
+			// back over each widget's match, and the next fetch may run.
+	        remoteViews.setViewVisibility(R.id.refresh_btn, View.VISIBLE);
+			remoteViews.setViewVisibility(R.id.refresh_progressBar, View.INVISIBLE);	
+	        AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(AppWidgetManager.getInstance(context).getAppWidgetIds(CricketWidget), remoteViews);
+			isServerCallIsInProccessed = false;	
+			// Only scheduler-started calls post the next one, or a click's call during which a
+			// scheduled one was dropped. Refresh clicks pass false, so they never add a second chain.
+			if (isSchdulerCall || isSchedulerCallDropped) {
+				isSchedulerCallDropped = false;
+        		startScheduler(context);
+			}
 		}
 	}
 	
 	@Override
-	public void onServerCallFailed() {
-		// Nothing is rescheduled here, so a failed scheduled fetch ends the periodic chain; only a
-		// startScheduler call restarts it.
+	public void onServerCallFailed(Context context, boolean isSchdulerCall) {
+		// As after a result, the refresh button comes back and a failed scheduled fetch posts the
+		// next one, so the periodic chain goes on.
+		RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
+		remoteViews.setViewVisibility(R.id.refresh_btn, View.VISIBLE);
+		remoteViews.setViewVisibility(R.id.refresh_progressBar, View.INVISIBLE);
+		AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, CricketWidgetProvider.class)), remoteViews);
 		isServerCallIsInProccessed = false;
+		if (isSchdulerCall || isSchedulerCallDropped) {
+			isSchedulerCallDropped = false;
+			startScheduler(context);
+		}
 	}
 	
 	private void fetchData(Context context, boolean isSchdulerCall){
-		// Drops the request while another call is in flight.
+		// Drops the request while another call is in flight. A dropped scheduled one is noted, as
+		// a refresh click's result alone would post no next one.
 		if (!isServerCallIsInProccessed){
 	    	WidgetHttpAsyncTask httpAsyncTask = new WidgetHttpAsyncTask(this, context, isSchdulerCall);
 	    	httpAsyncTask.execute();	    	
-		}
+		} else if (isSchdulerCall)
+			isSchedulerCallDropped = true;
 	}
 	
 	private void startScheduler(final Context context){

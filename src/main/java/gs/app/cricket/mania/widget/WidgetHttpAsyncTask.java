@@ -16,7 +16,7 @@ public class WidgetHttpAsyncTask extends AsyncTask<Void, Void, HttpResponseWrapp
 	public interface IWidgetServerCalls {
         void onServerCallStarted(Context mContext);
         void onServerCallResult(HttpResponseWrapper response, Context mContext, boolean isSchdulerCall);
-        void onServerCallFailed();
+        void onServerCallFailed(Context mContext, boolean isSchdulerCall);
     }
 	
     
@@ -62,7 +62,7 @@ public class WidgetHttpAsyncTask extends AsyncTask<Void, Void, HttpResponseWrapp
          if(result!=null) {
              mServerCalls.onServerCallResult(result, mContext, isSchdulerCall);
          }else {
-        	 mServerCalls.onServerCallFailed();
+        	 mServerCalls.onServerCallFailed(mContext, isSchdulerCall);
          }
     }
 }
