@@ -55,6 +55,7 @@ public class MainActivity extends BaseNetworkActivity implements NavigationDrawe
     private ImageButton refresh_btn;
     private LinearLayout progressLayout;
     private boolean isSchedulerStartedFirstTime=true;
+    private Timer timer;
     public static boolean isRefreshing=false;
 
     @Override
@@ -114,14 +115,19 @@ public class MainActivity extends BaseNetworkActivity implements NavigationDrawe
     }
 
     /**
-     * Starts the repeating live-score refresh. The Handler binds to the looper of the calling
-     * thread, so the fetch runs there rather than on the Timer thread.
+     * Starts the repeating live-score refresh in place of any earlier one; onDestroy cancels it.
+     * The Handler binds to the looper of the calling thread, so the fetch runs there rather than
+     * on the Timer thread.
      */
     private void autoServerCall(int refresh_time )
     {
 	setSchedulerStartedFirstTime(false);
 	final Handler handler = new Handler();
-	Timer timer = new Timer();
+	if(timer!=null)
+	{
+	    timer.cancel();
+	}
+	timer = new Timer();
 	final Runnable refreshRunnable =new Runnable()
 	{
 	    @Override
@@ -844,8 +850,12 @@ public class MainActivity extends BaseNetworkActivity implements NavigationDrawe
     @Override
     protected void onDestroy()
     {
-	// The receiver is unregistered before the activity is torn down.
+	// The receiver is unregistered and the refresh timer cancelled before the activity is torn down.
 	mRegisterDeviceGCM.removeAndUnregisterReceiver();
+	if(timer!=null)
+	{
+	    timer.cancel();
+	}
 	super.onDestroy();
 
     }

@@ -96,10 +96,11 @@ public class SplashActivity extends BaseNetworkActivity implements
 	@Override
 	public void onServerCallResult(HttpResponseWrapper response) {
 		hideLoading();
-		// "Error" is the failure marker. In that case, and in onServerCallFailed(), the home page
-		// opens as it does offline.
+		// "Error" is the failure marker. In that case, and in onServerCallFailed(), the cached
+		// answer is applied, if there is one, and the home page opens as it does offline.
 		if (response.getJsonResponse().equals("Error")) {
 			showToast("Internal Server Error/Error While Getting Data from Server");
+			converJsonToDataObject(appPrefs.getCheckJson());
 			showHomePage();
 		} else {
 			// Cached before parsing, so a later offline start can reuse it.
@@ -112,6 +113,7 @@ public class SplashActivity extends BaseNetworkActivity implements
 	@Override
 	public void onServerCallFailed() {
 		hideLoading();
+		converJsonToDataObject(appPrefs.getCheckJson());
 		showHomePage();
 	}
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -21,18 +22,23 @@ import feedserver.FeedServer;
 import gs.app.cricket.mania.util.AppConstants;
 import gs.app.cricket.mania.util.DataPreference;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,13 +97,17 @@ public class HomeJobsTest {
 	}
 
 	@Test
-	public void splashGoesOnToMainOnAnErrorAnswerAndOnAFailedCall() throws Exception {
+	public void splashGoesOnToMainOnAnErrorAnswerAndOnAFailedCallWithTheCachedAnswer() throws Exception {
+		new DataPreference(RuntimeEnvironment.getApplication()).setCheckJson(checkAnswer(1, "Cached answer"));
 		AppRun.serve(AppRun.feedsWith("check_version/YOUR_APP_KEY.json", null));
 		assertEquals(MainActivity.class.getName(), AppRun.splashToMain().getComponent().getClassName());
 		assertTrue(ShadowToast.showedToast(SERVER_ERROR));
+		assertEquals("Cached answer", BaseActivity.mMsg);
 
+		BaseActivity.mMsg = null;
 		FeedServer.stop();
 		assertEquals(MainActivity.class.getName(), AppRun.splashToMain().getComponent().getClassName());
+		assertEquals("Cached answer", BaseActivity.mMsg);
 	}
 
 	@Test
@@ -181,11 +191,27 @@ public class HomeJobsTest {
 		assertEquals("01", AppRun.text(countdown, R.id.hours_text));
 		assertEquals("59", AppRun.text(countdown, R.id.mins_text));
 
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(start - System.currentTimeMillis() - 200));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(start - System.currentTimeMillis() - 3000));
 		assertEquals("00", AppRun.text(countdown, R.id.hours_text));
 		assertEquals("00", AppRun.text(countdown, R.id.mins_text));
-		assertEquals("00", AppRun.text(countdown, R.id.sec_text));
+		assertEquals("0", AppRun.text(countdown, R.id.sec_text).substring(0, 1));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(start - System.currentTimeMillis() - 200));
 		assertTrue(DataPreference.isTimerEnd);
+		assertEquals("UpComing Matches", AppRun.homePager(main, 3).getAdapter().getPageTitle(0));
+	}
+
+	@Test
+	public void countdownStopsWhenTheHomePagerIsLeft() throws Exception {
+		long start = System.currentTimeMillis() + 2 * 60 * 60 * 1000;
+		AppRun.serve(AppRun.feedsWith("check.json", mainAnswerWith(new SimpleDateFormat("dd.MM.yyyy, HH:mm:ss").format(new Date(start)))));
+		MainActivity main = AppRun.startApp();
+		AppRun.homePager(main, 3);
+		View countdown = page(main, 0).getView();
+		String seconds = AppRun.text(countdown, R.id.sec_text);
+
+		AppRun.openSection(main, AppConstants.FLOW_ID_VENUE);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(seconds, AppRun.text(countdown, R.id.sec_text));
 	}
 
 	@Test
@@ -226,14 +252,38 @@ public class HomeJobsTest {
 	}
 
 	@Test
-	public void timedRefreshFetchesTheLiveScoresAgain() throws Exception {
+	public void timedRefreshFetchesTheLiveScoresAgainUntilMainIsDestroyed() throws Exception {
 		AppConstants.call_interval = 100;
-		MainActivity main = AppRun.startApp();
-		AppRun.homePager(main, 3);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, AppRun.splashToMain()).setup();
+		AppRun.homePager(controller.get(), 3);
 		final Object first = DataPreference.live_match;
 		AppRun.waitFor(() -> DataPreference.live_match != first);
 		final Object second = DataPreference.live_match;
 		AppRun.waitFor(() -> DataPreference.live_match != second);
+
+		Field field = MainActivity.class.getDeclaredField("timer");
+		field.setAccessible(true);
+		Timer timer = (Timer) field.get(controller.get());
+		controller.pause().stop().destroy();
+		try {
+			timer.schedule(new TimerTask() {
+				@Override
+				public void run() {
+				}
+			}, 1000);
+			fail("the refresh timer outlives MainActivity");
+		} catch (IllegalStateException cancelled) {
+			// the timer was cancelled with the activity
+		}
+	}
+
+	@Test
+	public void aMatchWithoutASecondInningsKeepsTheMatchesAfterIt() throws Exception {
+		JSONObject live = new JSONObject(new String(Files.readAllBytes(FeedServer.SAMPLE_FEEDS.resolve("live_scores.json")), "UTF-8"));
+		live.getJSONArray("live_scores").getJSONObject(0).getJSONObject("live_score").getJSONObject("scorecard").remove("round_2");
+		AppRun.serve(AppRun.feedsWith("live_scores.json", live.toString()));
+		MainActivity main = AppRun.startApp();
+		assertEquals("AUS vs ENG", AppRun.homePager(main, 3).getAdapter().getPageTitle(2));
 	}
 
 	@Test

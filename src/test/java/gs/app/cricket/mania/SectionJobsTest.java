@@ -23,10 +23,14 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -173,6 +177,26 @@ public class SectionJobsTest {
 	}
 
 	@Test
+	public void aTapOnTheWholeListShownForAFilterWithoutResultOpensThatMatch() throws Exception {
+		JSONObject feed = new JSONObject(new String(Files.readAllBytes(FeedServer.SAMPLE_FEEDS.resolve("matches.json")), "UTF-8"));
+		JSONArray matches = feed.getJSONArray("matches");
+		for (int i = 0; i < matches.length(); i++) {
+			matches.getJSONObject(i).getJSONObject("match").put("team_1", "India").put("venue", "Perth");
+		}
+		AppRun.serve(AppRun.feedsWith("matches.json", feed.toString()));
+		main = AppRun.startApp();
+		AppRun.homePager(main, 3);
+		ListView list = open(AppConstants.FLOW_ID_FIXTURES, R.id.fixtures_list);
+		select((Spinner) main.findViewById(R.id.teams_spinner), 1);
+		select((Spinner) main.findViewById(R.id.cities_spinner), 4);
+		assertEquals(4, list.getAdapter().getCount());
+
+		shadowOf(list).performItemClick(1);
+		MatchDetailActivity detail = AppRun.follow(main, MatchDetailActivity.class);
+		assertEquals("Match 2, Pool B", AppRun.text(detail.getWindow().getDecorView(), R.id.match_desc_textview));
+	}
+
+	@Test
 	public void teamsFilterByPoolAndOpenSquadAndPlayer() throws Exception {
 		ListView list = open(AppConstants.FLOW_ID_TEAMS, R.id.teams_list);
 		assertEquals(4, list.getAdapter().getCount());
@@ -248,6 +272,30 @@ public class SectionJobsTest {
 		assertEquals("3", AppRun.text(india, R.id.played));
 		assertEquals("6", AppRun.text(india, R.id.Points));
 		assertEquals("+1.820", AppRun.text(india, R.id.Nrr));
+	}
+
+	@Test
+	public void sectionsComeBackWhenTheScreenIsRecreated() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, AppRun.splashToMain()).setup();
+		main = controller.get();
+		AppRun.homePager(main, 3);
+		for (int i = 0; i < SECTIONS.length; i++) {
+			final int view = SECTION_VIEWS[i];
+			open(SECTIONS[i], view);
+			controller.recreate();
+			main = controller.get();
+			AppRun.waitFor(() -> main.findViewById(view) != null);
+			main.onBackPressed();
+			AppRun.homePager(main, 3);
+		}
+		assertFalse(ShadowToast.showedToast(AppConstants.Messages.ErrorMessage));
+		open(AppConstants.FLOW_ID_TEAMS, R.id.teams_list);
+		controller.recreate();
+		main = controller.get();
+		AppRun.waitFor(() -> {
+			ListView teams = (ListView) main.findViewById(R.id.teams_list);
+			return teams != null && teams.getAdapter() != null && teams.getAdapter().getCount() == 4;
+		});
 	}
 
 	@Test

@@ -47,9 +47,20 @@ public class FixturesFragment extends BaseNetworkFragment {
 	private long time_stamp;
 	private BaseNetworkActivity mMain;
 
+	/**
+	 * Used when the system recreates the fragment; onCreate reads the time stamp back from the
+	 * arguments.
+	 */
+	public FixturesFragment() {
+		super();
+	}
+
 	public FixturesFragment(long time_stamp_string) {
 		super();
 		time_stamp = time_stamp_string;
+		Bundle args = new Bundle();
+		args.putLong("time_stamp", time_stamp_string);
+		setArguments(args);
 	}
 
 	public static int width = 0;
@@ -60,6 +71,7 @@ public class FixturesFragment extends BaseNetworkFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		try {
+			time_stamp = getArguments().getLong("time_stamp");
 			setActiveFragmentsFlags();
 			fixture_list = new ArrayList<Match>();
 			fixture_list_filtered = new ArrayList<Match>();
@@ -360,11 +372,12 @@ public class FixturesFragment extends BaseNetworkFragment {
 							Intent intent = new Intent(getActivity(),
 									MatchDetailActivity.class);
 							Gson gS = new Gson();
-							// position refers to the list the adapter currently shows. It is read
-							// from fixture_list_filtered whenever that list is non-empty.
-							if (fixture_list_filtered.size() > 0) {
+							// position refers to the list the adapter currently shows: the
+							// filtered list whenever it is non-empty, else the whole list.
+							ArrayList<Match> shown_list = fixture_list_filtered.size() > 0 ? fixture_list_filtered : fixture_list;
+							if (shown_list.size() > 0) {
 								final String json = gS
-										.toJson(fixture_list_filtered
+										.toJson(shown_list
 												.get(position));
 								bundle.putString("Match Object", json);
 								bundle.putInt("status", 3);
@@ -374,7 +387,7 @@ public class FixturesFragment extends BaseNetworkFragment {
 							((MainActivity) getActivity())
 									.setAnalytics(AppConstants.ScreenNames.TEAMS
 											+ " : "
-											+ fixture_list.get(position)
+											+ shown_list.get(position)
 													.getMatchDiscription());
 							intent.putExtras(bundle);
 							startActivity(intent);
@@ -456,8 +469,10 @@ public class FixturesFragment extends BaseNetworkFragment {
 					&& filter_teamsDO != null && filter_teamsDO.length > 0
 					&& filter_venuesDO != null && filter_venuesDO.length > 0
 					&& filter_poolsDO != null && filter_poolsDO.length > 0) {
-				// This appends to fixture_list without clearing it. If a field is missing, the
-				// exception stops the loop, and any matches already added stay in the list.
+				// fixture_list is cleared first, so a parse after the view is recreated does not add
+				// the matches twice. If a field is missing, the exception stops the loop, and any
+				// matches already added stay in the list.
+				fixture_list.clear();
 				for (int i = 0; i < allFixturesDO.length; i++) {
 					// The pool value is passed both to each team and to the match. stadium_picture
 					// is used for both the venue and the stadium.

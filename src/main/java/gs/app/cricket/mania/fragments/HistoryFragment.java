@@ -51,6 +51,17 @@ public class HistoryFragment extends BaseNetworkFragment {
 	public HistoryFragment(long time) {
 		super();
 		this.time_stamp = time;
+		Bundle args = new Bundle();
+		args.putLong("time_stamp", time);
+		setArguments(args);
+	}
+
+	/**
+	 * Used when the system recreates the fragment; onCreate reads the time stamp back from the
+	 * arguments.
+	 */
+	public HistoryFragment() {
+		super();
 	}
 
 	private ArrayList<History> history_list;
@@ -62,6 +73,7 @@ public class HistoryFragment extends BaseNetworkFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		try {
+			time_stamp = getArguments().getLong("time_stamp");
 			setActiveFragmentsFlags();
 			history_list = new ArrayList<History>();
 			DisplayMetrics metrics = new DisplayMetrics();
@@ -208,11 +220,12 @@ public class HistoryFragment extends BaseNetworkFragment {
 	}
 
 	/**
-	 * Appends to history_list without clearing it. Every key is read with getString, so a missing
-	 * key stops the loop at that entry and keeps earlier ones.
+	 * Refills history_list, cleared first. Every key is read with getString, so a missing key
+	 * stops the loop at that entry and keeps earlier ones.
 	 */
 	private void getDataFromJsonObject(JSONObject[] JSON_History) {
 		try {
+			history_list.clear();
 			if (JSON_History != null && JSON_History.length > 0) {
 				for (int i = 0; i < JSON_History.length; i++) {
 					// The year becomes the match description, e.g. "2011" gives "2011, World Cup".

@@ -48,6 +48,7 @@ public class HomeFragment extends BaseFragment {
 	private TextView hours_text;
 	private TextView mins_text;
 	private TextView sec_text;
+	private CountDownTimer countDownTimer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -91,6 +92,17 @@ public class HomeFragment extends BaseFragment {
 		return view;
 	}
 
+	/**
+	 * The countdown writes into this view, so it stops with it; a new view starts a new one.
+	 */
+	@Override
+	public void onDestroyView() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroyView();
+	}
+
 	@SuppressLint("SimpleDateFormat")
 	private void worldcup_remainig_time() {
 		try {
@@ -108,7 +120,7 @@ public class HomeFragment extends BaseFragment {
 			// the empty onFinish at once, and the fields keep their layout text.
 			remaining_millis = remaining_millis - curMillis;
 
-			new CountDownTimer(remaining_millis, SECOND) {
+			countDownTimer = new CountDownTimer(remaining_millis, SECOND) {
 
 				@Override
 				public void onTick(long millisUntilFinished) {

@@ -62,6 +62,9 @@ public class LiveMatchFragment extends BaseFragment
     public LiveMatchFragment(LiveScore liveScoreObj, final int pager_num, IFragmentInvalidator fragmentInvalidator, Activity activity)
     {
         this.pager_num = pager_num;
+        Bundle args = new Bundle();
+        args.putInt("pager_num", pager_num);
+        setArguments(args);
 
         this.liveScoreObj = liveScoreObj;
         // A null score is replaced with placeholder data so the getTitle() call below has an
@@ -77,11 +80,23 @@ public class LiveMatchFragment extends BaseFragment
         ((MainActivity) activity).setAnalytics(AppConstants.ScreenNames.LIVE_MTACH_SCORE + ":" + this.liveScoreObj.getTitle());
     }
 
+    /**
+     * Used when the system recreates the fragment; onCreate reads the page number back from the
+     * arguments, and onAttach makes the image loader.
+     */
+    public LiveMatchFragment()
+    {
+    }
+
     @Override
     public void onAttach(Activity activity)
     {
         super.onAttach(activity);
         mActivity = (FragmentActivity) activity;
+        if (image_loader == null)
+        {
+            image_loader = new ImageLoader(activity);
+        }
     }
 
     /**
@@ -100,6 +115,7 @@ public class LiveMatchFragment extends BaseFragment
         super.onCreate(savedInstanceState);
         try
         {
+            pager_num = getArguments().getInt("pager_num");
             // Clears every screen flag, including isFragmentActive. Unlike PointTableFragment,
             // this screen sets none of them to true.
             AppConstants.Global.isFragmentActive = false;

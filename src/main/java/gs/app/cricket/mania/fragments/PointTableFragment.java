@@ -55,6 +55,17 @@ public class PointTableFragment extends BaseNetworkFragment
     public PointTableFragment(long time)
     {
         time_stamp = time;
+        Bundle args = new Bundle();
+        args.putLong("time_stamp", time);
+        setArguments(args);
+    }
+
+    /**
+     * Used when the system recreates the fragment; onCreate reads the time stamp back from the
+     * arguments.
+     */
+    public PointTableFragment()
+    {
     }
 
     @Override
@@ -63,6 +74,7 @@ public class PointTableFragment extends BaseNetworkFragment
         super.onCreate(savedInstanceState);
         try
         {
+            time_stamp = getArguments().getLong("time_stamp");
             // Marks this screen and the home screen as active and clears all the other flags.
             setActiveFragmentsFlags();
             team_list_A = new ArrayList<PointTable>();
@@ -295,6 +307,8 @@ public class PointTableFragment extends BaseNetworkFragment
             JSONArray poolAarr = teams_hashmap.get("Pool A");
             JSONArray poolBarr = teams_hashmap.get("Pool B");
 
+            team_list_A.clear();
+            team_list_B.clear();
             JSONObject[] team_detail_poolA = new JSONObject[poolAarr.length()];
             JSONObject[] team_detail_poolB = new JSONObject[poolBarr.length()];
 
@@ -318,8 +332,8 @@ public class PointTableFragment extends BaseNetworkFragment
             {
                 for (int i = 0; i < team_detail_poolA.length; i++)
                 {
-                    // The lists are created once in onCreate, so every call appends to the same
-                    // lists.
+                    // The lists are created once in onCreate and cleared above, so a parse after
+                    // the view is recreated does not add the teams twice.
                     team_list_A.add(new PointTable(team_detail_poolA[i]
                             .getString("team"), team_detail_poolA[i]
                             .getString("team_logo"), team_detail_poolA[i]

@@ -32,6 +32,14 @@ public class PointTableTeamView extends BaseFragment
 
 	}
 
+	/**
+	 * Used when the system recreates the fragment: the pool's list is not kept, so it starts empty.
+	 */
+	public PointTableTeamView()
+	{
+		this(new ArrayList<PointTable>());
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{

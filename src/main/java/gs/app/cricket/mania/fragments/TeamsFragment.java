@@ -50,15 +50,27 @@ public class TeamsFragment extends BaseNetworkFragment {
 	private JSONObject team_detail_object[] = null;
 	private ListView all_team_list;
 
+	/**
+	 * Used when the system recreates the fragment; onCreate reads the time stamp back from the
+	 * arguments.
+	 */
+	public TeamsFragment() {
+		super();
+	}
+
 	public TeamsFragment(long time_Stamp) {
 		super();
 		this.time_stamp = time_Stamp;
+		Bundle args = new Bundle();
+		args.putLong("time_stamp", time_Stamp);
+		setArguments(args);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		try {
+			time_stamp = getArguments().getLong("time_stamp");
 			setActiveFragmentsFlags();
 			team_list = new ArrayList<Teams>();
 			teams_filtered_list = new ArrayList<Teams>();
@@ -242,6 +254,7 @@ public class TeamsFragment extends BaseNetworkFragment {
 		try {
 
 			JSONObject[] teams_array = new JSONObject[teams_hashmap.size()];
+			team_list.clear();
 
 			// The i-th slot takes the map entry stored under the name of the i-th parsed team.
 			for (int i = 0; i < teams_hashmap.size(); i++) {
@@ -255,8 +268,8 @@ public class TeamsFragment extends BaseNetworkFragment {
 				for (int i = 0; i < teams_array.length; i++) {
 
 					// Each team needs name, logo, pool, description and a players array. A missing
-					// key throws and is logged, so only the teams before it are kept. Teams are
-					// appended to team_list without clearing it first.
+					// key throws and is logged, so only the teams before it are kept. team_list is
+					// cleared first, so a parse after the view is recreated does not add them twice.
 					team_list.add(new Teams(teams_array[i].getString("name"),
 							teams_array[i].getString("logo"),
 							teams_array[i].getString("pool"),

@@ -43,9 +43,20 @@ public class VenuesFragment extends BaseNetworkFragment {
 	private ArrayList<Venue> venue_list;
 	private View myView;
 
+	/**
+	 * Used when the system recreates the fragment; onCreate reads the time stamp back from the
+	 * arguments.
+	 */
+	public VenuesFragment() {
+		super();
+	}
+
 	public VenuesFragment(long time_Stamp) {
 		super();
 		this.time_stamp = time_Stamp;
+		Bundle args = new Bundle();
+		args.putLong("time_stamp", time_Stamp);
+		setArguments(args);
 
 	}
 
@@ -53,6 +64,7 @@ public class VenuesFragment extends BaseNetworkFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		try {
+			time_stamp = getArguments().getLong("time_stamp");
 			setActiveFragmentsFlags();
 			venue_list = new ArrayList<Venue>();
 			DisplayMetrics displaymetrics = new DisplayMetrics();
@@ -225,8 +237,9 @@ public class VenuesFragment extends BaseNetworkFragment {
 
 				// Each venue needs country_name, city_name, description, country_logo, name,
 				// capacity and picture as strings. A missing key or a null slot throws and is
-				// logged, so only the venues before it are kept. venue_list is appended to without
-				// being cleared.
+				// logged, so only the venues before it are kept. venue_list is cleared first, so a
+				// parse after the view is recreated does not add them twice.
+				venue_list.clear();
 				for (int i = 0; i < allVenuesDO.length; i++) {
 					venue_list
 							.add(new Venue(

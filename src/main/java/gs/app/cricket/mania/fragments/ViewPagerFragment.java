@@ -81,9 +81,9 @@ public class ViewPagerFragment extends BaseFragment {
 	private void init_components(View rootView) {
 
 		pager = (ViewPager) rootView.findViewById(R.id.myPager);
-		// Creating The PagerAdapter
-		ViewPagerAdapter pageAdapter = new ViewPagerAdapter(getActivity()
-				.getSupportFragmentManager(), getActivity(), pager);
+		// Creating The PagerAdapter. Its pages belong to this fragment, so they end with it and
+		// their countdown stops when the home pager is left.
+		ViewPagerAdapter pageAdapter = new ViewPagerAdapter(getChildFragmentManager(), getActivity(), pager);
 
 		// Attaching the adapter to ViewPager
 

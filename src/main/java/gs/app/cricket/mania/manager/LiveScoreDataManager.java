@@ -58,6 +58,7 @@ public class LiveScoreDataManager {
 						// string is checked before any JSON parsing.
 						if(response.getJsonResponse().equals("Error")){
 							mMain.showToast("Internal Server Error/Error While Getting Data from Server");
+							mMain.hideLoading();
 							mMain.onLiveMatchResult(null);
 						} else{
 							// Parsing never throws here. A malformed body yields an empty or
@@ -69,7 +70,7 @@ public class LiveScoreDataManager {
 					@Override
 					public void onServerCallFailed() {
 						mMain.showToast("Internal Server Error/Error While Getting Data from Server");
-						// The failure path also dismisses the loading indicator.
+						// Like the "Error" answer, the failure path dismisses the loading indicator.
 						mMain.hideLoading();
 						mMain.onLiveMatchResult(null);
 					}
@@ -113,22 +114,26 @@ public class LiveScoreDataManager {
 						for (int i = 0; i < live_matches.length(); i++) {
 							JSONObject match =  live_matches.getJSONObject(i);
 							Live_Detail[i] = match.getJSONObject("live_score");
-							scoreCard[i] = Live_Detail[i].getJSONObject("scorecard");
+							// A scorecard, an innings or a section may be absent, e.g. before the
+							// second innings: it stays null, and so does its entry in the map.
+							round1_batting = null; round1_bowling = null; round1_fallOfWickets = null; round1_extras = null;
+							round2_batting = null; round2_bowling = null; round2_fallOfWickets = null; round2_extras = null;
+							scoreCard[i] = Live_Detail[i].optJSONObject("scorecard");
 							if(scoreCard[i] != null){
-								scoreCard_round1[i] = scoreCard[i].getJSONObject("round_1");
-								scoreCard_round2[i] = scoreCard[i].getJSONObject("round_2");
+								scoreCard_round1[i] = scoreCard[i].optJSONObject("round_1");
+								scoreCard_round2[i] = scoreCard[i].optJSONObject("round_2");
 								if(scoreCard_round1[i] != null){
-									round1_batting = scoreCard_round1[i].getJSONArray("batting");
-									round1_bowling = scoreCard_round1[i].getJSONArray("bowling");
-									round1_fallOfWickets = scoreCard_round1[i].getJSONArray("fall_of_wickets");
-									round1_extras    = scoreCard_round1[i].getJSONObject("extras");
+									round1_batting = scoreCard_round1[i].optJSONArray("batting");
+									round1_bowling = scoreCard_round1[i].optJSONArray("bowling");
+									round1_fallOfWickets = scoreCard_round1[i].optJSONArray("fall_of_wickets");
+									round1_extras    = scoreCard_round1[i].optJSONObject("extras");
 								}
 								
 								if(scoreCard_round2[i] != null){
-									round2_batting = scoreCard_round2[i].getJSONArray("batting");
-									round2_bowling = scoreCard_round2[i].getJSONArray("bowling");
-									round2_fallOfWickets = scoreCard_round2[i].getJSONArray("fall_of_wickets");
-									round2_extras    = scoreCard_round2[i].getJSONObject("extras");
+									round2_batting = scoreCard_round2[i].optJSONArray("batting");
+									round2_bowling = scoreCard_round2[i].optJSONArray("bowling");
+									round2_fallOfWickets = scoreCard_round2[i].optJSONArray("fall_of_wickets");
+									round2_extras    = scoreCard_round2[i].optJSONObject("extras");
 								}
 									
 								// These key suffixes must match the ones read in

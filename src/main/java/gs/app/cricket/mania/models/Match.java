@@ -71,6 +71,7 @@ public class Match {
     	this.mDate = aDate;
 		this.mTime = aTime;
 		this.mDay = aDay;
+		this.mVenue = aVenue;
 		this.mPool = aPool;
 		this.mDiscription = aDiscription;
 		this.mMatchesList = aArrayList_Matches;

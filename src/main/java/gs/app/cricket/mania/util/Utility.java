@@ -131,9 +131,9 @@ public class Utility extends BaseActivity {
 			NetworkInfo activeInfo = null;
 			if (connMgr != null) {
 				activeInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI); // 1
-				// Falls back to mobile when Wi-Fi is not connected, so a connected mobile link
-				// also returns true.
-				if (!activeInfo.isConnected()) {
+				// Falls back to mobile when Wi-Fi is missing or not connected, so a connected mobile
+				// link also returns true.
+				if (activeInfo == null || !activeInfo.isConnected()) {
 					activeInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE); // 0
 				}
 			}
