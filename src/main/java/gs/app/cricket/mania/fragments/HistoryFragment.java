@@ -247,7 +247,7 @@ public class HistoryFragment extends BaseNetworkFragment {
 							JSON_History[i].getString("local_start_time"),
 							JSON_History[i].getString("winner_team"),
 							JSON_History[i].getString("winner_team_logo"),
-							JSON_History[i].getString("man_of_match"), new StringBuilder(String.valueOf(JSON_History[i].getString("year"))).append(", World Cup").toString(), JSON_History[i]
+							JSON_History[i].getString("man_of_match"), JSON_History[i].getString("year") + ", World Cup", JSON_History[i]
 									.getString("match_message"), new Venue(
 									JSON_History[i].getString("country"),
 									JSON_History[i].getString("venue"),
@@ -293,9 +293,8 @@ public class HistoryFragment extends BaseNetworkFragment {
 								bundle.putString("History Object", target);
 								bundle.putInt("status", 2);
 							}
-							((MainActivity)getActivity()).setAnalytics(new StringBuilder(String.valueOf(AppConstants.ScreenNames.HISTORY)).append(" : ")
-													.append(history_list.get(position).getMatchDiscription())
-													.toString());
+							((MainActivity)getActivity()).setAnalytics(AppConstants.ScreenNames.HISTORY + " : "
+													+ history_list.get(position).getMatchDiscription());
 							intent.putExtras(bundle);
 							startActivity(intent);
 						}
