@@ -41,7 +41,7 @@ public class HistoryDetailActivity extends BaseActivity {
 			setActionBarColor(getResources().getColor(R.color.actionbar_color));
 			final int action_bar_title = getResources().getIdentifier("action_bar_title", "id", "android");
 			TextView title_textview = (TextView) findViewById(action_bar_title);
-			if ( android.os.Build.VERSION.SDK_INT >= 11)
+			if ( android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			{
 				setTextFont(title_textview, "SonsieOne-Regular.ttf");
 			}
@@ -98,7 +98,7 @@ public class HistoryDetailActivity extends BaseActivity {
 			// Only status 2 fills and shows the score and venue layouts. Any other value keeps
 			// them GONE as set in init_previous_match_components.
 			switch (tag) {
-			case 2:
+			case AppConstants.MatchStatus.PREVIOUS:
 				venue_layout_previous.setVisibility(View.VISIBLE);
 				score_layout_previous.setVisibility(View.VISIBLE);
 				team_name_1_previous.setText(match.getTeamA().getTeamName());

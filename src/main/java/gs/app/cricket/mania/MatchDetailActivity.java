@@ -125,7 +125,7 @@ public class MatchDetailActivity extends BaseActivity
 			// resource is absent, so title_textview can be null.
 			int titleId = getResources().getIdentifier("action_bar_title", "id", "android");
 			TextView title_textview = (TextView) findViewById(titleId);										// getting Action bar title Textview	
-			if(Build.VERSION.SDK_INT >= 11){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 				setTextFont(title_textview, "SonsieOne-Regular.ttf");
 			}
 			// Kept in the inherited bundle field because the venue image click handler reuses this
@@ -182,7 +182,7 @@ public class MatchDetailActivity extends BaseActivity
 			// Only tags 1 to 3 reveal a section. Any other value leaves the live, previous and
 			// upcoming layouts GONE and shows just the header, team names and logos.
 			switch(tag){
-			case 1:
+			case AppConstants.MatchStatus.LIVE:
 				venue_layout_current.setVisibility(View.VISIBLE);
 				live_score_layout.setVisibility(View.VISIBLE);
 				// Venue line is stadium, city, country joined by ", ". A null part is printed as
@@ -190,7 +190,7 @@ public class MatchDetailActivity extends BaseActivity
 				venue_textview_current.setText(match.getVenue().getVenueStadium().getStadiumName() + ", " +match.getVenue().getVenueCityName() + ", " +match.getVenue().getVenueCountryName());
 				capacity_textview_current.setText(match.getVenue().getVenueStadium().getStadiumCapacity());				
 				break;
-			case 2:
+			case AppConstants.MatchStatus.PREVIOUS:
 				// Team names are repeated here because the previous-match score table has its own
 				// name labels.
 				venue_layout_previous.setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public class MatchDetailActivity extends BaseActivity
 				venue_textview_previuos.setText(match.getVenue().getVenueStadium().getStadiumName() + ", " +match.getVenue().getVenueCityName() + ", " +match.getVenue().getVenueCountryName());
 				capacity_textview_previuos.setText(match.getVenue().getVenueStadium().getStadiumCapacity());
 				break;
-			case 3:
+			case AppConstants.MatchStatus.COMMING_SOON:
 				venue_layout_commingup.setVisibility(View.VISIBLE);
 				venue_textview_commingup.setText(match.getVenue().getVenueStadium().getStadiumName() + ", " +match.getVenue().getVenueCityName() + ", " +match.getVenue().getVenueCountryName());
 				image_loader.DisplayImage(match.getVenue().getVenueStadium().getStadiumImage(), venue_imageview_commingup, "web");

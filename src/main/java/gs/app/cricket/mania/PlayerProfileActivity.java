@@ -65,7 +65,7 @@ public class PlayerProfileActivity extends BaseActivity
 			// extra is missing.
 			int titleId = getResources().getIdentifier("action_bar_title", "id", "android");
 			TextView title_textview = (TextView) findViewById(titleId);										// getting Action bar title Textview	
-			if(Build.VERSION.SDK_INT >= 11){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 				setTextFont(title_textview, "SonsieOne-Regular.ttf");
 				title_textview.setText(player_name);
 			}

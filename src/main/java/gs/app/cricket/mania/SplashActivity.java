@@ -41,7 +41,7 @@ public class SplashActivity extends BaseNetworkActivity implements
 	// Consume the back key while the splash screen is shown
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		return (4 == keyCode) ? true : super.onKeyDown(keyCode, event);
+		return (KeyEvent.KEYCODE_BACK == keyCode) ? true : super.onKeyDown(keyCode, event);
 	}
 
 	/**

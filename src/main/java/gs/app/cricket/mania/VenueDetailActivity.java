@@ -45,7 +45,7 @@ public class VenueDetailActivity extends BaseActivity
 			int titleId = getResources().getIdentifier("action_bar_title", "id","android");
 			TextView title_textview = (TextView) findViewById(titleId);
 			// The action bar exists only from API 11; below that the title is left unstyled.
-			if (android.os.Build.VERSION.SDK_INT  >= 11)
+			if (android.os.Build.VERSION.SDK_INT  >= Build.VERSION_CODES.HONEYCOMB)
 			{
 				setTextFont(title_textview,"SonsieOne-Regular.ttf");
 				title_textview.setText("Venue Details");
@@ -125,7 +125,7 @@ public class VenueDetailActivity extends BaseActivity
 	{
 		try
 		{
-			if (android.os.Build.VERSION.SDK_INT  >= 12)
+			if (android.os.Build.VERSION.SDK_INT  >= Build.VERSION_CODES.HONEYCOMB_MR1)
 			{
 				
 			}
@@ -157,7 +157,7 @@ public class VenueDetailActivity extends BaseActivity
 	{
 		super.finish();
 
-		if (android.os.Build.VERSION.SDK_INT  >= 21)
+		if (android.os.Build.VERSION.SDK_INT  >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			overridePendingTransition(R.anim.righttoleft_flip, R.anim.lefttoright_flip);
 		}

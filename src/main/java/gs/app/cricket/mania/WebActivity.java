@@ -48,7 +48,7 @@ public class WebActivity extends BaseActivity
 	{    
 		super.finish();
 
-		if (android.os.Build.VERSION.SDK_INT  >= 21)
+		if (android.os.Build.VERSION.SDK_INT  >= android.os.Build.VERSION_CODES.LOLLIPOP)
 		{
 			overridePendingTransition(R.anim.righttoleft_flip, R.anim.lefttoright_flip);
 		}

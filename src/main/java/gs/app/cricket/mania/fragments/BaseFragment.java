@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -239,8 +240,8 @@ public class BaseFragment extends Fragment {
     public void setTextFontAndSize(TextView text, String mFont, float mSize) {
         // mFont is an asset path, and the typeface is loaded again on every call.
         Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), mFont);
-        // -1 is 0xFFFFFFFF, opaque white. mSize is in sp.
-        text.setTextColor(-1);
+        // mSize is in sp.
+        text.setTextColor(Color.WHITE);
         text.setTextSize(mSize);
         text.setTypeface(tf);
     }

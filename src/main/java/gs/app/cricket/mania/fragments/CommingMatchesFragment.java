@@ -148,7 +148,7 @@ public class CommingMatchesFragment extends BaseFragment {
                         // the receiving activity reads.
                         String target = gS.toJson(fixture_list.get(position));
                         bundle.putString("Match Object", target);
-                        bundle.putInt("status", 3);
+                        bundle.putInt("status", AppConstants.MatchStatus.COMMING_SOON);
                        
                     } else {
                         showToast("No fixture list fetched.");

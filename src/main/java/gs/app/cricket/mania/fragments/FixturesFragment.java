@@ -380,7 +380,7 @@ public class FixturesFragment extends BaseNetworkFragment {
 										.toJson(shown_list
 												.get(position));
 								bundle.putString("Match Object", json);
-								bundle.putInt("status", 3);
+								bundle.putInt("status", AppConstants.MatchStatus.COMMING_SOON);
 							} else {
 								showToast("No fixture list fetched.");
 							}

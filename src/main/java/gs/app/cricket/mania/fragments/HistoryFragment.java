@@ -291,7 +291,7 @@ public class HistoryFragment extends BaseNetworkFragment {
 							if (history_list.size() > 0) {
 								String target = gS.toJson(history_list.get(position));
 								bundle.putString("History Object", target);
-								bundle.putInt("status", 2);
+								bundle.putInt("status", AppConstants.MatchStatus.PREVIOUS);
 							}
 							((MainActivity)getActivity()).setAnalytics(AppConstants.ScreenNames.HISTORY + " : "
 													+ history_list.get(position).getMatchDiscription());

@@ -104,14 +104,13 @@ public class Utility extends BaseActivity {
 
 			ConnectivityManager cm = (ConnectivityManager) cont
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			// Types 0 and 1 are mobile and Wi-Fi. Mobile is checked first, and the result is true
-			// only if one of them is CONNECTED.
-			NetworkInfo netInfo = cm.getNetworkInfo(0);
+			// Mobile is checked first, and the result is true only if mobile or Wi-Fi is CONNECTED.
+			NetworkInfo netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			if (netInfo != null
 					&& netInfo.getState() == NetworkInfo.State.CONNECTED) {
 				status = true;
 			} else {
-				netInfo = cm.getNetworkInfo(1);
+				netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 				if (netInfo != null
 						&& netInfo.getState() == NetworkInfo.State.CONNECTED)
 					status = true;
@@ -130,11 +129,11 @@ public class Utility extends BaseActivity {
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo activeInfo = null;
 			if (connMgr != null) {
-				activeInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI); // 1
+				activeInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 				// Falls back to mobile when Wi-Fi is missing or not connected, so a connected mobile
 				// link also returns true.
 				if (activeInfo == null || !activeInfo.isConnected()) {
-					activeInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE); // 0
+					activeInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 				}
 			}
 			if (activeInfo != null) {
