@@ -710,7 +710,7 @@ public class MainActivity extends BaseNetworkActivity implements NavigationDrawe
      * Returns the refresh multiplier, or 1 when json is null or fails to parse.
      */
     private int converJsonToDataObject(String json)
-    {int refresh_time = 1;
+    {
     HashMap<String, JSONObject> jSonHashmap= new HashMap<String, JSONObject>();
 
     try
@@ -742,9 +742,7 @@ public class MainActivity extends BaseNetworkActivity implements NavigationDrawe
 
     // The whole top-level response object is passed on; the timestamps are read from it, not from
     // the nested objects.
-    refresh_time = getDataFromJsonObject(jSonHashmap);
-
-    return refresh_time;
+    return getDataFromJsonObject(jSonHashmap);
     }
     private int getDataFromJsonObject(HashMap<String, JSONObject> homeDO)
     {int refresh_time = 1;

@@ -67,7 +67,7 @@ public class ScoreBoardActivity extends BaseActivity {
 
 			if (bundle != null) {
 				String src = bundle.getString("ScoreCard Object");
-				liveScore = (LiveScore) gS.fromJson(src, LiveScore.class);
+				liveScore = gS.fromJson(src, LiveScore.class);
 
 				scoreCard = liveScore.getScoreCard();
 			}

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
@@ -73,7 +72,7 @@ public class CommingMatchesFragment extends BaseFragment {
 
         try {
         	myView = view;
-        	((LinearLayout) view.findViewById(R.id.filter_layout)).setVisibility(View.GONE);
+        	view.findViewById(R.id.filter_layout).setVisibility(View.GONE);
         	converJsonToDataObject(DataPreference.comming_matches);            
         } catch(Exception ex) {
             CWCLogger.e(ex);

@@ -147,7 +147,7 @@ public class FixturesFragment extends BaseNetworkFragment {
 				showToast("Internet/Network not available, Please verify Connectivity");
 			} else {
 				try {
-					HttpAsyncTask fixtures_http_task = new HttpAsyncTask(
+					new HttpAsyncTask(
 							mMain, new IServerCalls() {
 
 								@Override
@@ -190,8 +190,7 @@ public class FixturesFragment extends BaseNetworkFragment {
 									showToast("Internal Server Error/Error While Getting Data from Server");
 									hideLoading();
 								}
-							}, "fixtures");
-					fixtures_http_task.execute();
+							}, "fixtures").execute();
 				} catch (Exception e) {
 					CWCLogger.e(e);
 				}

@@ -106,10 +106,9 @@ public class HomeFragment extends BaseFragment {
 	@SuppressLint("SimpleDateFormat")
 	private void worldcup_remainig_time() {
 		try {
-			SimpleDateFormat formatter;
 			// Strict parsing of values like "dd.MM.yyyy, HH:mm:ss" in the device time zone. A
 			// value that does not match throws and shows ErrorMessage_Timer.
-			formatter = new SimpleDateFormat("dd.MM.yyyy, HH:mm:ss");
+			SimpleDateFormat formatter = new SimpleDateFormat("dd.MM.yyyy, HH:mm:ss");
 			formatter.setLenient(false);
 			Date curDate = new Date();
 			long curMillis = curDate.getTime();

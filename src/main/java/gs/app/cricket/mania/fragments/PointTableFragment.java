@@ -283,8 +283,7 @@ public class PointTableFragment extends BaseNetworkFragment
             }
 
         }
-        HashMap<String, ArrayList<PointTable>> pointable_hashmap = getDataFromJsonObject(points_hashmap);
-        return pointable_hashmap;
+        return getDataFromJsonObject(points_hashmap);
     }
 
     /**

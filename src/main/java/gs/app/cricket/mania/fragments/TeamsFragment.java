@@ -239,8 +239,7 @@ public class TeamsFragment extends BaseNetworkFragment {
 				CWCLogger.e(e);
 			}
 		}
-		HashMap<String, JSONArray> players_hashmap = getDataFromJsonObject(teams_hashmap);
-		return players_hashmap;
+		return getDataFromJsonObject(teams_hashmap);
 	}
 
 	/*

@@ -157,8 +157,7 @@ public class LiveScoreDataManager {
 			}
 			
 			// Runs even when nothing was parsed. A null Live_Detail produces an empty list.
-			ArrayList<LiveScore> scoreList = getDataFromJsonObject(Live_Detail, scoreCard_hash);
-			return scoreList;
+			return getDataFromJsonObject(Live_Detail, scoreCard_hash);
 	 }
 	 
 	 

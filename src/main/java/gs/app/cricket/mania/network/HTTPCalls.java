@@ -56,8 +56,7 @@ public class HTTPCalls {
 	}
 	
 	public HttpResponseWrapper getServerData(String url, String temp) {
-		HttpResponseWrapper serverResponse = HttpUtils.sendHttpCalls(httpClient, url, temp);
-		return serverResponse;
+		return HttpUtils.sendHttpCalls(httpClient, url, temp);
 	}
 
 }

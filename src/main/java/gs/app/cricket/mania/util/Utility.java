@@ -199,8 +199,7 @@ public class Utility extends BaseActivity {
 		Date now = new Date();
 		// The offset is in seconds and includes daylight saving at the current instant. For
 		// example, UTC+05:30 gives 19800.
-		int offsetFromUtc = tz.getOffset(now.getTime()) / 1000;
-		return offsetFromUtc;
+		return tz.getOffset(now.getTime()) / 1000;
 	}
 
 	public static Intent likeUs() {

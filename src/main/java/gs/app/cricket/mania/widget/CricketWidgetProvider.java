@@ -524,8 +524,7 @@ public class CricketWidgetProvider extends BaseWidgetProvider implements WidgetH
 		// Drops the request while another call is in flight. A dropped scheduled one is noted, as
 		// a refresh click's result alone would post no next one.
 		if (!isServerCallIsInProccessed){
-	    	WidgetHttpAsyncTask httpAsyncTask = new WidgetHttpAsyncTask(this, context, isSchdulerCall);
-	    	httpAsyncTask.execute();	    	
+	    	new WidgetHttpAsyncTask(this, context, isSchdulerCall).execute();	    	
 		} else if (isSchdulerCall)
 			isSchedulerCallDropped = true;
 	}
