@@ -27,7 +27,7 @@ public class HistoryDetailActivity extends BaseActivity {
 	private ImageView team_a_imageview,team_b_imageview,winner_team_imageview;
 	private History match;
 	private LinearLayout venue_layout_previous, score_layout_previous;
-	private int tag;
+	private int status;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		try {
@@ -53,8 +53,8 @@ public class HistoryDetailActivity extends BaseActivity {
 				// A missing "History Object" extra gives a null match, so init_components fails on
 				// its first getter and only the error toast appears.
 				match = gson.fromJson(match_detail, History.class);
-				// Without extras, tag stays 0 and the score and venue sections stay hidden.
-				tag = bundle.getInt("status");
+				// Without extras, status stays 0 and the score and venue sections stay hidden.
+				status = bundle.getInt("status");
 			}
 			setActionBarTitle("Match Details");
 			// Must run before init_components, which writes to the date, time, score and venue
@@ -97,7 +97,7 @@ public class HistoryDetailActivity extends BaseActivity {
 			
 			// Only status 2 fills and shows the score and venue layouts. Any other value keeps
 			// them GONE as set in init_previous_match_components.
-			switch (tag) {
+			switch (status) {
 			case AppConstants.MatchStatus.PREVIOUS:
 				venue_layout_previous.setVisibility(View.VISIBLE);
 				score_layout_previous.setVisibility(View.VISIBLE);

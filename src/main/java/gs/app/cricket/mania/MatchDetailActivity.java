@@ -33,7 +33,7 @@ public class MatchDetailActivity extends BaseActivity
 	 * Section selector read from the "status" extra: 1 is live, 2 is previous, 3 is upcoming. It
 	 * stays 0 when there are no extras, and then no section is made visible.
 	 */
-	private int tag;
+	private int status;
 	private ImageLoader image_loader;
 	/*
 	 * general fields
@@ -135,11 +135,11 @@ public class MatchDetailActivity extends BaseActivity
 			if(bundle != null){
 				String src = bundle.getString("Match Object");												// getting output string
 				match = gS.fromJson(src, Match.class);
-				tag = bundle.getInt("status");														// e.g. 1 = current, 2 = previous, 3 = comming soon
+				status = bundle.getInt("status");														// e.g. 1 = current, 2 = previous, 3 = comming soon
 			}
 			setActionBarTitle("Match Details");
 			// The three section initializers must run before init_components. They bind the views
-			// and hide every section, and init_components then makes only the one chosen by tag
+			// and hide every section, and init_components then makes only the one chosen by status
 			// visible. In the reverse order, the switch would dereference null fields.
 			init_previous_match_components();
 			init_next_match_components();
@@ -181,7 +181,7 @@ public class MatchDetailActivity extends BaseActivity
 			image_loader.DisplayImage(match.getTeamB().getTeamImage(), team_b_imageview, "web");
 			// Only tags 1 to 3 reveal a section. Any other value leaves the live, previous and
 			// upcoming layouts GONE and shows just the header, team names and logos.
-			switch(tag){
+			switch(status){
 			case AppConstants.MatchStatus.LIVE:
 				venue_layout_current.setVisibility(View.VISIBLE);
 				live_score_layout.setVisibility(View.VISIBLE);
@@ -227,7 +227,7 @@ public class MatchDetailActivity extends BaseActivity
 	private void init_previous_match_components(){
 		try{
 			venue_layout_previous = (LinearLayout) findViewById(R.id.venue_layout_previuos);
-			// Hidden until init_components picks the section for this tag, so a failure before
+			// Hidden until init_components picks the section for this status, so a failure before
 			// that point leaves it hidden.
 			venue_layout_previous.setVisibility(View.GONE);
 			score_layout_previous = (LinearLayout) findViewById(R.id.score_layout_previous);
@@ -283,7 +283,7 @@ public class MatchDetailActivity extends BaseActivity
 			venue_textview_commingup = (TextView) findViewById(R.id.venue_textview_commingup);
 			setTextFont(venue_textview_commingup, "rakeslybd.ttf");
 			venue_imageview_commingup = (ImageView) findViewById(R.id.venue_imageview_commingup);
-			// Made visible here, but it is only seen when tag is 3, because its parent
+			// Made visible here, but it is only seen when status is 3, because its parent
 			// venue_layout_commingup starts GONE.
 			venue_imageview_commingup.setVisibility(View.VISIBLE);
 			venue_imageview_commingup.setOnClickListener(new View.OnClickListener() {

@@ -24,10 +24,10 @@ public class TeamSquadAdapter extends ArrayAdapter<Players> {
 	private ArrayList<Players> players_list;
 	private final Context mContext;
 
-	public TeamSquadAdapter(Context context, int textViewResourceId, ArrayList<Players> team_list) {
-		super(context, textViewResourceId, team_list);
+	public TeamSquadAdapter(Context context, int textViewResourceId, ArrayList<Players> players_list) {
+		super(context, textViewResourceId, players_list);
 		this.mContext=context;
-		players_list = team_list;
+		this.players_list = players_list;
 		// Scales the shared TeamsFragment.size to 2.5% and clamps it to 18..25, writing the result
 		// back. For example, 800 gives 20, 400 gives 10 and then 18, and 2000 gives 50 and then
 		// 25. Anything that reads the field later starts from this value.
@@ -60,9 +60,9 @@ public class TeamSquadAdapter extends ArrayAdapter<Players> {
 				LayoutInflater infalInflater = LayoutInflater.from(mContext);
 				convertView = infalInflater.inflate(R.layout.teams_squad_row, parent, false);
 				holder = new ViewHolder();
-				holder.team_name = (TextView) convertView.findViewById(R.id.player_name);
+				holder.player_name = (TextView) convertView.findViewById(R.id.player_name);
 				// Text size is fixed when the row is inflated, and recycled rows keep that size.
-				setTextFont(holder.team_name, "rakeslybd.ttf",TeamsFragment.size);
+				setTextFont(holder.player_name, "rakeslybd.ttf",TeamsFragment.size);
 				holder.imageview = (ImageView) convertView.findViewById(R.id.player_image);
 				convertView.setTag(holder);
 			} else {
@@ -71,7 +71,7 @@ public class TeamSquadAdapter extends ArrayAdapter<Players> {
 
 			// The label is the name, the captain value and the wicket-keeper value joined by
 			// single spaces.
-			holder.team_name.setText(players_list.get(position).getPlayerName()+" "+players_list.get(position).getCaptain()+" "+players_list.get(position).getWicketKeeper());
+			holder.player_name.setText(players_list.get(position).getPlayerName()+" "+players_list.get(position).getCaptain()+" "+players_list.get(position).getWicketKeeper());
 			loader.DisplayImage(players_list.get(position).getPlayerPic(), holder.imageview, "web");
 			holder.imageview.setTag(players_list.get(position).getPlayerPic());
 		} catch (Exception ex) {
@@ -89,7 +89,7 @@ public class TeamSquadAdapter extends ArrayAdapter<Players> {
 	}
 
 	class ViewHolder {
-		public TextView team_name ;
+		public TextView player_name ;
 		public ImageView imageview;
 	}
 

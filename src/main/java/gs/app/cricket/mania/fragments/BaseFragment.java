@@ -44,18 +44,18 @@ public class BaseFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DisplayMetrics matrix = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(matrix);
+        DisplayMetrics metrics = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         app_pref = new DataPreference(getActivity());
 
-        width = matrix.widthPixels;
+        width = metrics.widthPixels;
         // Every size_* starts as the screen width in pixels; callers scale text from that.
-        size_heading = matrix.widthPixels;
-        size_home_heading = matrix.widthPixels;
-        size_timer = matrix.widthPixels;
-        size_sec = matrix.widthPixels;
+        size_heading = metrics.widthPixels;
+        size_home_heading = metrics.widthPixels;
+        size_timer = metrics.widthPixels;
+        size_sec = metrics.widthPixels;
 
-        height = matrix.heightPixels;
+        height = metrics.heightPixels;
         // A new bundle is made only here, so keys put in during one click remain for later clicks
         // in the same fragment instance.
         bundle = new Bundle();

@@ -44,8 +44,8 @@ public class CommingMatchesFragment extends BaseFragment {
             // Clears every global fragment flag, so no other menu screen counts as active while
             // this one is shown.
             setActiveFragmentsFlags();
-            DisplayMetrics matrix = new DisplayMetrics();
-            getActivity().getWindowManager().getDefaultDisplay().getMetrics(matrix);
+            DisplayMetrics metrics = new DisplayMetrics();
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
             setActionBarColor(getActivity().getResources().getColor(R.color.actionbar_color));
         } catch (Exception ex) {
             ex.getMessage();

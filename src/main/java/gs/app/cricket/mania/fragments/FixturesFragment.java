@@ -55,11 +55,11 @@ public class FixturesFragment extends BaseNetworkFragment {
 		super();
 	}
 
-	public FixturesFragment(long time_stamp_string) {
+	public FixturesFragment(long time) {
 		super();
-		time_stamp = time_stamp_string;
+		time_stamp = time;
 		Bundle args = new Bundle();
-		args.putLong("time_stamp", time_stamp_string);
+		args.putLong("time_stamp", time);
 		setArguments(args);
 	}
 

@@ -115,7 +115,7 @@ public class HistoryFragment extends BaseNetworkFragment {
 				false);
 		try {
 			myView = view;
-			// Runs after myView is set, because setAllFixturesData looks up the ListView inside
+			// Runs after myView is set, because setAllHistoryData looks up the ListView inside
 			// myView.
 			processRequest();
 		}
@@ -135,7 +135,7 @@ public class HistoryFragment extends BaseNetworkFragment {
 				// time stamp goes to the network.
 				if (!"".equals(BaseActivity.appPrefs.getHistoryJson())) {
 					converJsonToDataObject(BaseActivity.appPrefs.getHistoryJson());
-					setAllFixturesData(history_list);
+					setAllHistoryData(history_list);
 				} else {
 					showToast("No Data Saved in Pereferences");
 					BaseActivity.appPrefs.setHistoryTime(-1L);
@@ -167,7 +167,7 @@ public class HistoryFragment extends BaseNetworkFragment {
 									BaseActivity.appPrefs.setHistoryJson(response.getJsonResponse());
 									converJsonToDataObject(response.getJsonResponse());
 									BaseActivity.appPrefs.setHistoryTime(time_stamp);
-									setAllFixturesData(history_list);
+									setAllHistoryData(history_list);
 								}
 							}
 
@@ -272,7 +272,7 @@ public class HistoryFragment extends BaseNetworkFragment {
 	/**
 	 * The click listener captures the list passed in, not the field.
 	 */
-	private void setAllFixturesData(final ArrayList<History> history_list) {
+	private void setAllHistoryData(final ArrayList<History> history_list) {
 		try {
 			all_items_list = (ListView) myView.findViewById(R.id.history_list);
 			HistoryFragmentAdapter item_Adapter = new HistoryFragmentAdapter(
